@@ -1,0 +1,24 @@
+package com.garriro.race2.activity;
+
+import com.garriro.race2.util.ProgressListener;
+import com.garriro.race2.data.GameData;
+
+class RefitProgressBarListener implements ProgressListener {
+    final RefitActivity activity;
+
+    RefitProgressBarListener(RefitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fills from the remainder, 100 minus the value; getProgressC 30 with fineness 1 gives 70.
+     */
+    @Override
+    public void onProgress(float fineness, long elapsed) {
+        activity.views.bottomProgressBar.setProgress(
+                (int) ((100.0F - GameData.getInstance().getProgressC()) * fineness));
+        activity.views.bottomProgressBar.setSecProgress(
+                (int) ((100.0F - GameData.getInstance().getProgressD()) * fineness));
+        activity.views.bottomProgressBar.invalidate();
+    }
+}

@@ -1,0 +1,15 @@
+package com.garriro.race2.game;
+
+class DelayedRefreshRunnable implements Runnable {
+    final GoldActivity activity;
+
+    DelayedRefreshRunnable(GoldActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        // Always passes false to access$600. Nothing in this Runnable adds a delay itself.
+        GoldActivity.access$600(this.activity, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garriro.race2.game;
+
+import com.garriro.race2.dialog.DialogCallback;
+import com.garriro.race2.dialog.FeeAlertDialog;
+
+class DialogConfirmCallback implements DialogCallback {
+    final GoldActivity activity;
+
+    DialogConfirmCallback(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(FeeAlertDialog dialog) {
+        // The dialog is dismissed before access$400 runs. The checkbox state and the dialog are
+        // passed along.
+        dialog.dismiss();
+        GoldActivity.access$400(this.activity, dialog.isAlipayChecked(), dialog);
+    }
+}

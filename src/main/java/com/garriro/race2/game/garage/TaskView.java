@@ -1,0 +1,311 @@
+package com.garriro.race2.game.garage;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AbsoluteLayout;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+
+import com.garriro.race2.config.ItemType;
+import com.garriro.race2.game.ClickLogger;
+import com.garriro.race2.prompt.TaskInfo;
+import com.garriro.race2.prompt.TaskType;
+import com.tencent.tmgp.rcyufen.R;
+
+import java.util.List;
+
+/**
+ * Task screen with two tabs: daily tasks at index 0 and achievements at index 1. The tab index
+ * also picks the entry in tabIcons and tabBackgrounds, so all three must keep the same order.
+ */
+public class TaskView extends ScaledLayout {
+	private AbsoluteLayout taskLayout;
+
+	private ListView dailyTaskList;
+
+	private ListView achieveTaskList;
+
+	TabHost taskTabHost;
+
+	ImageView[] tabIcons;
+
+	com.garriro.race2.dialog.DialogCallback userData;
+
+	Context context;
+
+	BaseAdapter dailyAdapter;
+
+	BaseAdapter achieveAdapter;
+
+	List dailyTasks;
+
+	List achieveTasks;
+
+	int[] tabBackgrounds;
+
+	public ShineLightView backdrop;
+
+	ClickLogger gameCallback;
+
+	/**
+	 * Row params shared by both adapters. Whichever adapter builds a row first creates them, and
+	 * every later row reuses them.
+	 */
+	AbsListView.LayoutParams itemLayoutParams;
+
+	public TaskView(Context context, com.garriro.race2.dialog.DialogCallback userData, ClickLogger gameCallback) {
+		super(context);
+		this.context = context;
+		this.userData = userData;
+		this.gameCallback = gameCallback;
+		backdrop = new ShineLightView(context);
+
+		tabBackgrounds = new int[] {
+				R.drawable.img_daily_task_tab, R.drawable.img_achievement_tab
+		};
+		// The lists load before initLayout because createAdapters checks them and the adapters
+		// read them.
+		loadTaskLists();
+		initLayout();
+	}
+
+	private void loadTaskLists() {
+		dailyTasks = com.garriro.race2.manager.AchievementManager.getTasks(2);
+		achieveTasks = com.garriro.race2.manager.AchievementManager.getTasks(1);
+	}
+
+	/**
+	 * Fills a recycled achievement row. Visibility of the bar, count and done mark is set on every
+	 * call, so a reused row does not keep the shown state of its previous task.
+	 */
+	void bindAchieveItem(PrizeTaskViewHolder holder, TaskInfo task) {
+		ScreenScaler.applyRect(holder.thumbnail2, PanelRects.titleBarRect);
+		ScreenScaler.applyRect(holder.titleText2, PanelRects.titleTextRect2);
+		ScreenScaler.applyRect(holder.descText2, PanelRects.closeButtonRect2);
+		ScreenScaler.applyRect(holder.progressBar2, PanelRects.progressBarRect2);
+		ScreenScaler.applyRect(holder.rewardIcon2, PanelRects.rewardBoxRect2);
+		// Chest and gold race ticket rewards place the count text at a different rect from other
+		// rewards.
+		if (task.getRewardType() == ItemType.KEY_CHEST || task.getRewardType() == ItemType.KEY_GOLDRACE_TICKET) {
+			ScreenScaler.applyRect(holder.rewardText2, PanelRects.confirmButtonRect2);
+		} else {
+			ScreenScaler.applyRect(holder.rewardText2, PanelRects.claimButtonRect2);
+		}
+
+		// These task types show neither a progress bar nor a count.
+		if (task.getTaskType() == TaskType.firstUpGradeDriver || task.getTaskType() == TaskType.missionAward || task.getTaskType() == TaskType.firstUpGCar || task.getTaskType() == TaskType.rechargeByRMB
+				|| task.getTaskType() == TaskType.driverFullLevelNum) {
+			holder.progressBar2.setVisibility(View.GONE);
+			holder.descText2.setVisibility(View.GONE);
+		} else {
+			holder.progressBar2.setVisibility(View.VISIBLE);
+			holder.descText2.setVisibility(View.VISIBLE);
+			// A progress of -1 skips the count. For unLockDriverNum it also hides the bar and the
+			// text.
+			if (com.garriro.race2.manager.AchievementManager.getProgress(task) != -1) {
+				holder.progressBar2.setMax(task.getTargetCount());
+				// A completed task shows the target over itself, e.g. 10/10, whatever getProgress
+				// returns.
+				if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+					holder.descText2.setText(task.getTargetCount() + "/" + task.getTargetCount());
+					holder.progressBar2.setProgress(task.getTargetCount());
+				} else {
+					holder.descText2.setText(com.garriro.race2.manager.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+					holder.progressBar2.setProgress(com.garriro.race2.manager.AchievementManager.getProgress(task));
+				}
+			} else if (task.getTaskType() == TaskType.unLockDriverNum) {
+				holder.progressBar2.setVisibility(View.GONE);
+				holder.descText2.setVisibility(View.GONE);
+			}
+		}
+		// Completed and claimed shows the done image, not clickable. Completed but unclaimed shows
+		// the claim button at a larger rect. Otherwise the mark is hidden.
+		if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+			if (task.isRewardReceived()) {
+				holder.doneMark2.setBackgroundResource(R.drawable.img_task_done);
+				holder.doneMark2.setClickable(false);
+				ScreenScaler.applyRect(holder.doneMark2, PanelRects.closeIconRect2);
+				holder.doneMark2.setVisibility(View.VISIBLE);
+			} else {
+				holder.doneMark2.setBackgroundResource(R.drawable.img_get_award_task_btn);
+				ScreenScaler.applyRect(holder.doneMark2, PanelRects.closeLargeRect2);
+				holder.doneMark2.setVisibility(View.VISIBLE);
+			}
+		} else {
+			holder.doneMark2.setVisibility(View.GONE);
+		}
+		holder.titleText2.setText(task.getTitle());
+		holder.rewardIcon2.setBackgroundResource(com.garriro.race2.manager.AchievementManager.getRewardIcon(task));
+		holder.rewardText2.setText("x" + task.getRewardCount());
+	}
+
+	/**
+	 * Daily counterpart of bindAchieveItem with its own rects. Only firstChampionInDay and
+	 * missionAward hide the progress, and the count is shown as reported, e.g. 3/10.
+	 */
+	void bindDailyItem(TaskViewHolder holder, TaskInfo task) {
+		ScreenScaler.applyRect(holder.thumbnail, PanelRects.titleBarRect);
+		ScreenScaler.applyRect(holder.titleText, PanelRects.titleTextRect);
+		ScreenScaler.applyRect(holder.descText, PanelRects.closeButtonRect);
+		ScreenScaler.applyRect(holder.progressBar, PanelRects.progressBarRect);
+		ScreenScaler.applyRect(holder.rewardIcon, PanelRects.rewardBoxRect);
+		if (task.getRewardType() == ItemType.KEY_CHEST || task.getRewardType() == ItemType.KEY_GOLDRACE_TICKET) {
+			ScreenScaler.applyRect(holder.rewardText, PanelRects.confirmButtonRect);
+		} else {
+			ScreenScaler.applyRect(holder.rewardText, PanelRects.claimButtonRect);
+		}
+
+		if (task.getTaskType() == TaskType.firstChampionInDay || task.getTaskType() == TaskType.missionAward) {
+			holder.progressBar.setVisibility(View.GONE);
+			holder.descText.setVisibility(View.GONE);
+		} else {
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.descText.setVisibility(View.VISIBLE);
+			if (com.garriro.race2.manager.AchievementManager.getProgress(task) != -1) {
+				holder.descText.setText(com.garriro.race2.manager.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+				holder.progressBar.setMax(task.getTargetCount());
+				holder.progressBar.setProgress(com.garriro.race2.manager.AchievementManager.getProgress(task));
+			}
+		}
+		if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+			if (task.isRewardReceived()) {
+				holder.doneMark.setBackgroundResource(R.drawable.img_task_done);
+				holder.doneMark.setClickable(false);
+				ScreenScaler.applyRect(holder.doneMark, PanelRects.closeIconRect);
+				holder.doneMark.setVisibility(View.VISIBLE);
+			} else {
+				holder.doneMark.setBackgroundResource(R.drawable.img_get_award_task_btn);
+				ScreenScaler.applyRect(holder.doneMark, PanelRects.closeLargeRect);
+				holder.doneMark.setVisibility(View.VISIBLE);
+			}
+		} else {
+			holder.doneMark.setVisibility(View.GONE);
+		}
+		holder.titleText.setText(task.getTitle());
+		holder.rewardIcon.setBackgroundResource(com.garriro.race2.manager.AchievementManager.getRewardIcon(task));
+		holder.rewardText.setText("x" + task.getRewardCount());
+	}
+
+	/**
+	 * A list with no tasks gets no adapter. attachAdapters then sets null, and that ListView shows
+	 * no rows.
+	 */
+	private void createAdapters() {
+		if (!dailyTasks.isEmpty())
+			createDailyAdapter();
+		if (!achieveTasks.isEmpty())
+			createAchieveAdapter();
+	}
+
+	private void attachAdapters() {
+		dailyTaskList.setAdapter(dailyAdapter);
+		achieveTaskList.setAdapter(achieveAdapter);
+	}
+
+	private void setupTabs() {
+		// Both icons share one LayoutParams of 349 by 46 scaled units. Background 0 clears the
+		// image; only the current tab gets its image later.
+		tabIcons = new ImageView[2];
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleWidth(349), ScreenScaler.scaleHeight(46));
+		for (int i = 0; i < tabIcons.length; i++) {
+			tabIcons[i] = new ImageView(context);
+			tabIcons[i].setLayoutParams(layoutParams);
+			tabIcons[i].setBackgroundResource(0);
+		}
+
+		// TaskTabListener compares against these tag strings, so both places must use the same
+		// names.
+		taskTabHost.addTab(taskTabHost.newTabSpec("dailyTask").setIndicator(tabIcons[0]).setContent(R.id.absLayDailyTask));
+		taskTabHost.addTab(taskTabHost.newTabSpec("achievementTask").setIndicator(tabIcons[1]).setContent(R.id.absLayAchieveTask));
+	}
+
+	/**
+	 * Highlights the current tab, then opens the daily tab if daily tasks exist, else the
+	 * achievement tab if those exist. With neither, the current tab stays. The highlight is
+	 * swapped by hand because the tab listener is not installed yet when this runs.
+	 */
+	private void restoreSelectedTab() {
+		if (taskTabHost != null) {
+			tabIcons[taskTabHost.getCurrentTab()].setBackgroundResource(tabBackgrounds[taskTabHost.getCurrentTab()]);
+		}
+		if (com.garriro.race2.manager.GameData.getInstance().hasDailyTask()) {
+			taskTabHost.setCurrentTab(0);
+		} else if (com.garriro.race2.manager.GameData.getInstance().hasAchieveTask()) {
+			taskTabHost.setCurrentTab(1);
+			tabIcons[1].setBackgroundResource(tabBackgrounds[1]);
+			tabIcons[0].setBackgroundResource(0);
+		}
+	}
+
+	private void setTabListener() {
+		if (taskTabHost != null) {
+			taskTabHost.setOnTabChangedListener(new TaskTabListener(this));
+		}
+	}
+
+	private void createDailyAdapter() {
+		dailyAdapter = new DailyTaskAdapter(this);
+	}
+
+	private void createAchieveAdapter() {
+		achieveAdapter = new AchieveTaskAdapter(this);
+	}
+
+	/**
+	 * The tag carries the row position for the click listener. The listener is attached only while
+	 * the mark is visible.
+	 */
+	protected void bindAchieveClick(PrizeTaskViewHolder holder, int position) {
+		holder.doneMark2.setTag(position);
+		if (holder.doneMark2.getVisibility() == View.VISIBLE)
+			holder.doneMark2.setOnClickListener(new TaskClickListener(this, holder));
+	}
+
+	protected void bindDailyClick(TaskViewHolder holder, int position) {
+		holder.doneMark.setTag(position);
+		if (holder.doneMark.getVisibility() == View.VISIBLE)
+			holder.doneMark.setOnClickListener(new TaskClaimListener(this, holder));
+	}
+
+	@Override
+	public void initViews() {
+		setBackgroundResource(R.drawable.img_check_car_background);
+		addView(backdrop);
+
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.lay_task_new, null);
+		taskLayout = (AbsoluteLayout) view.findViewById(R.id.absLayTask);
+		dailyTaskList = (ListView) view.findViewById(R.id.listDailyTask);
+		achieveTaskList = (ListView) view.findViewById(R.id.listAchieveTask);
+		taskTabHost = (TabHost) view.findViewById(R.id.tabHostTask);
+		// A TabHost taken from a layout needs setup() before any addTab.
+		taskTabHost.setup();
+		setupTabs();
+		restoreSelectedTab();
+		addView(view);
+	}
+
+	@Override
+	public void layoutViews() {
+		ScreenScaler.applyRect(taskLayout, PanelRects.fullPanelRect);
+		ScreenScaler.applyRect(taskTabHost, PanelRects.fullScreenRect);
+		ScreenScaler.applyRect(dailyTaskList, PanelRects.moneyPanelRect);
+		ScreenScaler.applyRect(achieveTaskList, PanelRects.panelRect2);
+	}
+
+	/**
+	 * setTabListener runs after initViews, so the setCurrentTab calls in restoreSelectedTab never
+	 * reach TaskTabListener. The adapters are attached last, once the lists and list views exist.
+	 */
+	private void initLayout() {
+		initViews();
+		layoutViews();
+		setTabListener();
+		createAdapters();
+		attachAdapters();
+	}
+}
