@@ -37,16 +37,16 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 		// coordinates scaled by helper. Some frames appear twice, and frames needs at least six
 		// entries.
 		return new Rect[]{
-		          new Rect(0,0,helper.scaleX(getWidth()),helper.scaleX(getHeight())),//背景
-				  new Rect(helper.scaleX(84),helper.scaleY(174),helper.scaleX(84+frames[1].getWidth()),helper.scaleY(174+frames[1].getHeight())),
-				  new Rect(helper.scaleX(120),helper.scaleY(163),helper.scaleX(120+frames[2].getWidth()),helper.scaleY(163+frames[2].getHeight())),
-				  new Rect(helper.scaleX(207),helper.scaleY(65),helper.scaleX(207+frames[3].getWidth()),helper.scaleY(65+frames[3].getHeight())),
-				  new Rect(helper.scaleX(289),helper.scaleY(89),helper.scaleX(289+frames[4].getWidth()),helper.scaleY(89+frames[4].getHeight())),
-				  new Rect(helper.scaleX(394),helper.scaleY(182),helper.scaleX(394+frames[5].getWidth()),helper.scaleY(182+frames[5].getHeight())),
-				  new Rect(helper.scaleX(537),helper.scaleY(37),helper.scaleX(537+frames[2].getWidth()),helper.scaleY(37+frames[2].getHeight())),
-				  new Rect(helper.scaleX(612),helper.scaleY(134),helper.scaleX(612+frames[3].getWidth()),helper.scaleY(134+frames[3].getHeight())),
-				  new Rect(helper.scaleX(729),helper.scaleY(78),helper.scaleX(729+frames[5].getWidth()),helper.scaleY(78+frames[5].getHeight())),
-				  new Rect(helper.scaleX(580),helper.scaleY(176),helper.scaleX(580+frames[1].getWidth()),helper.scaleY(176+frames[1].getHeight())),
+		          new Rect(0,0,helper.scaleWidth(getWidth()),helper.scaleHeight(getHeight())),//背景
+				  new Rect(helper.scaleWidth(84),helper.scaleHeight(174),helper.scaleWidth(84+frames[1].getWidth()),helper.scaleHeight(174+frames[1].getHeight())),
+				  new Rect(helper.scaleWidth(120),helper.scaleHeight(163),helper.scaleWidth(120+frames[2].getWidth()),helper.scaleHeight(163+frames[2].getHeight())),
+				  new Rect(helper.scaleWidth(207),helper.scaleHeight(65),helper.scaleWidth(207+frames[3].getWidth()),helper.scaleHeight(65+frames[3].getHeight())),
+				  new Rect(helper.scaleWidth(289),helper.scaleHeight(89),helper.scaleWidth(289+frames[4].getWidth()),helper.scaleHeight(89+frames[4].getHeight())),
+				  new Rect(helper.scaleWidth(394),helper.scaleHeight(182),helper.scaleWidth(394+frames[5].getWidth()),helper.scaleHeight(182+frames[5].getHeight())),
+				  new Rect(helper.scaleWidth(537),helper.scaleHeight(37),helper.scaleWidth(537+frames[2].getWidth()),helper.scaleHeight(37+frames[2].getHeight())),
+				  new Rect(helper.scaleWidth(612),helper.scaleHeight(134),helper.scaleWidth(612+frames[3].getWidth()),helper.scaleHeight(134+frames[3].getHeight())),
+				  new Rect(helper.scaleWidth(729),helper.scaleHeight(78),helper.scaleWidth(729+frames[5].getWidth()),helper.scaleHeight(78+frames[5].getHeight())),
+				  new Rect(helper.scaleWidth(580),helper.scaleHeight(176),helper.scaleWidth(580+frames[1].getWidth()),helper.scaleHeight(176+frames[1].getHeight())),
 
 		};
 	}

@@ -20,10 +20,10 @@ class IndexAboutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps arriving too close together are dropped so one burst opens a single screen.
-        if (!ClickGuard.isTooFast()) {
+        if (!ClickGuard.isFastClick()) {
             GameSession.getInstance().recordAbout();
 
-            activity.logger.log("race3d_button");
+            activity.logger.logClick("race3d_button");
 
             Intent intent = new Intent(activity, AboutActivity.class);
 

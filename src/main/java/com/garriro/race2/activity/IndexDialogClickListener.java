@@ -19,7 +19,7 @@ class IndexDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Repeated fast taps are ignored, so a burst shows only one dialog.
-        if (!ClickGuard.isTooFast()) {
+        if (!ClickGuard.isFastClick()) {
             GameSession.getInstance().recordExchange();
             // A new dialog is built on each accepted click, so no state carries over between
             // showings.

@@ -31,7 +31,7 @@ class IndexGuideClickListener implements View.OnClickListener {
             // one is stopped.
             GameSession.getInstance().save();
 
-            activity.logger.log("race3d_button");
+            activity.logger.logClick("race3d_button");
 
             // Set before startActivity so the flag is in place once the activity resumes.
             activity.guideLaunched = true;

@@ -23,10 +23,10 @@ class IndexHelpClickListener implements View.OnClickListener {
         if (LoginChecker.isLoggedIn()) {
             LoginChecker.promptLogin(activity);
         } else {
-            activity.logger.log("race3d_button");
+            activity.logger.logClick("race3d_button");
 
             // The guard sits inside the else branch, so logging happens even for dropped taps.
-            if (!ClickGuard.isTooFast()) {
+            if (!ClickGuard.isFastClick()) {
                 GameSession.getInstance().recordHelp();
                 Intent intent = new Intent(activity,
                         HelpActivity.class);

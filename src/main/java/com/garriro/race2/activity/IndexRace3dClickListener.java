@@ -16,7 +16,7 @@ class IndexRace3dClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.logger.log("race3d_button");
+        activity.logger.logClick("race3d_button");
         // The config is fetched again on every click rather than cached.
         IndexHelper.launchRace3d(activity, activity.logger, IndexHelper.getRace3dConfig());
     }

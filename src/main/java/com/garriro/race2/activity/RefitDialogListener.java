@@ -14,11 +14,11 @@ class RefitDialogListener implements DialogCallback {
     @Override
     public void onAction(FeeAlertDialog dialog) {
         // Fast repeat taps are ignored so the fee action is handed off once.
-        if (!ClickGuard.isTooFast()) {
+        if (!ClickGuard.isFastClick()) {
             // Dismissed before the handoff, so the dialog is gone whatever happens next.
             dialog.dismiss();
 
-            RefitActivity.access$100(activity, dialog);
+            activity.payRefit(dialog);
         }
     }
 }

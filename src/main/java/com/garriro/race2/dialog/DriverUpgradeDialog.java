@@ -11,7 +11,7 @@ import com.garriro.race2.data.GameData;
 import com.garriro.race2.game.ClickLogger;
 import com.garriro.race2.prompt.CarInfo;
 import com.garriro.race2.prompt.Score;
-import com.garriro.race2.shop.BuyType;
+import com.garriro.race2.model.BuyType;
 import com.garriro.race2.util.ActivityTracker;
 import com.garriro.race2.util.ResultCallback;
 import com.garriro.race2.util.StringUtils;
@@ -123,7 +123,7 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	 */
 	final void refreshViews() {
 		float discountRate = GameData
-				.getDiscountRate(GameData.getPlayerInfo().getDiscountCode());
+				.getDiscountRate(GameData.getPromotion().getCode());
 		if (this.driver != null) {
 			if (this.driver.getLevel() < 10) {
 				bindDriverStats();
@@ -150,8 +150,8 @@ public class DriverUpgradeDialog extends ScaledDialog {
 			// Requires a discount code, a non-empty coupon code, a level below 10, the discount
 			// switch on, and a rate strictly between 0 and 1. The rate is shown truncated to
 			// tenths: 0.75 displays 7, 0.8 displays 8.
-			if (GameData.getPlayerInfo().getDiscountCode() != null
-					&& !"".equals(GameData.getPlayerInfo().getCouponCode())
+			if (GameData.getPromotion().getCode() != null
+					&& !"".equals(GameData.getPromotion().getName())
 					&& (this.driver.getLevel() < 10)
 					&& (GameData.isDiscountOpen()) && discountRate > 0f && discountRate < 1f) {
 				discountText1
@@ -199,9 +199,9 @@ public class DriverUpgradeDialog extends ScaledDialog {
 		confirmDialog.setResultCallback(new UpgradeResultListener(this, coin,
 				score, feeDialog));
 		if (feeDialog != null && feeDialog.isAlipayChecked()) {
-			confirmDialog.setMessage(143, score.getFactorInt());
+			confirmDialog.showPayment(143, score.getFactorInt());
 		} else {
-			confirmDialog.setMessage(43, score.getFactorInt());
+			confirmDialog.showPayment(43, score.getFactorInt());
 		}
 	}
 
@@ -235,8 +235,8 @@ public class DriverUpgradeDialog extends ScaledDialog {
 		this.missileEfficiencyBeforeText.setText(this.driver
 				.getMissileEfficiency() / 1000f + "s");
 		this.coinNumText.setText(StringUtils.formatWithUnit(GameData
-				.getCostAfterDiscount(this.driver.getUpgradeCost(),
-						GameData.getPlayerInfo().getDiscountCode()), "W"));
+				.getDiscountedPrice(this.driver.getUpgradeCost(),
+						GameData.getPromotion().getCode()), "W"));
 	}
 
 	/**
@@ -254,8 +254,8 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	}
 
 	/**
-	 * Copies the next-level stats into the driver, saves it, refreshes the views, then charges the
-	 * gold.
+	 * Raises the driver one level with the next-level stats, saves it, refreshes the views, then
+	 * charges the gold.
 	 */
 	final void applyUpgrade() {
 		if (this.driver != null) {
@@ -274,9 +274,9 @@ public class DriverUpgradeDialog extends ScaledDialog {
 			missileEfficiency = this.driver.getMissileEfficiencyNext();
 			// The cost is read before any setter runs, so the amount charged matches the one shown
 			// on the button.
-			cost = GameData.getCostAfterDiscount(this.driver.getUpgradeCost(),
-					GameData.getPlayerInfo().getDiscountCode());
-			this.driver.setLevel(level);
+			cost = GameData.getDiscountedPrice(this.driver.getUpgradeCost(),
+					GameData.getPromotion().getCode());
+			this.driver.setLevel(level + 1);
 			this.driver.setRoadBonus(roadBonus);
 			this.driver.setRepairCost(repairCost);
 			this.driver.setIntegral(integral);
@@ -305,7 +305,7 @@ public class DriverUpgradeDialog extends ScaledDialog {
 			if (ActivityTracker.hasRewardVideo(ctx)) {
 				new ChestDialog(getContext()).configure(
 						BuyType.UPGRADE_DRIVER_NO_COIN, Integer.valueOf(level), false)
-						.setConfirmCallback(this.coinUpgradeCallback);
+						.setOnConfirmCallback(this.coinUpgradeCallback);
 			} else {
 				this.showUpgradeConfirm(level, this.pendingScore, null);
 			}
@@ -404,83 +404,83 @@ public class DriverUpgradeDialog extends ScaledDialog {
 		int scaledHeight = this.screenAdapter.scaleHeight(329);
 		this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(
 				scaledWidth, scaledHeight));
-		this.screenAdapter.layoutView(this.innerLayout,
+		this.screenAdapter.applyRect(this.innerLayout,
 				DriverDetailLayout.INNER_LAYOUT);
-		this.screenAdapter.layoutView(this.driverNoText,
+		this.screenAdapter.applyRect(this.driverNoText,
 				DriverDetailLayout.DRIVER_NO);
-		this.screenAdapter.layoutView(this.titleText,
+		this.screenAdapter.applyRect(this.titleText,
 				DriverDetailLayout.TITLE);
-		this.screenAdapter.layoutView(this.driverHeadIcon,
+		this.screenAdapter.applyRect(this.driverHeadIcon,
 				DriverDetailLayout.HEAD_PIC);
-		this.screenAdapter.layoutView(this.driverLevelText,
+		this.screenAdapter.applyRect(this.driverLevelText,
 				DriverDetailLayout.LEVEL);
-		this.screenAdapter.layoutView(this.roadBonusText,
+		this.screenAdapter.applyRect(this.roadBonusText,
 				DriverDetailLayout.ROAD_BONUS);
-		this.screenAdapter.layoutView(this.repairCostText,
+		this.screenAdapter.applyRect(this.repairCostText,
 				DriverDetailLayout.REPAIR_COST);
-		this.screenAdapter.layoutView(this.integralText,
+		this.screenAdapter.applyRect(this.integralText,
 				DriverDetailLayout.INTEGRAL);
-		this.screenAdapter.layoutView(this.accelerateTimeText,
+		this.screenAdapter.applyRect(this.accelerateTimeText,
 				DriverDetailLayout.ACCELERATE_TIME);
-		this.screenAdapter.layoutView(this.missileEfficiencyText,
+		this.screenAdapter.applyRect(this.missileEfficiencyText,
 				DriverDetailLayout.MISSILE_EFFICIENCY);
-		this.screenAdapter.layoutView(this.roadBonusBeforeText,
+		this.screenAdapter.applyRect(this.roadBonusBeforeText,
 				DriverDetailLayout.ROAD_BONUS_BEFORE);
-		this.screenAdapter.layoutView(this.repairCostBeforeText,
+		this.screenAdapter.applyRect(this.repairCostBeforeText,
 				DriverDetailLayout.REPAIR_COST_BEFORE);
-		this.screenAdapter.layoutView(this.integralBeforeText,
+		this.screenAdapter.applyRect(this.integralBeforeText,
 				DriverDetailLayout.INTEGRAL_BEFORE);
-		this.screenAdapter.layoutView(this.accelerateTimeBeforeText,
+		this.screenAdapter.applyRect(this.accelerateTimeBeforeText,
 				DriverDetailLayout.ACCELERATE_TIME_BEFORE);
-		this.screenAdapter.layoutView(this.missileEfficiencyBeforeText,
+		this.screenAdapter.applyRect(this.missileEfficiencyBeforeText,
 				DriverDetailLayout.MISSILE_EFFICIENCY_BEFORE);
 		// These rects start at 0, so they are placed in innerLayout's space. Hiding innerLayout at
 		// full level hides them as well.
-		this.screenAdapter.layoutView(this.arrow5Icon,
+		this.screenAdapter.applyRect(this.arrow5Icon,
 				DriverDetailLayout.ARROW_5);
-		this.screenAdapter.layoutView(this.arrow4Icon,
+		this.screenAdapter.applyRect(this.arrow4Icon,
 				DriverDetailLayout.ARROW_4);
-		this.screenAdapter.layoutView(this.arrow3Icon,
+		this.screenAdapter.applyRect(this.arrow3Icon,
 				DriverDetailLayout.ARROW_3);
-		this.screenAdapter.layoutView(this.arrow2Icon,
+		this.screenAdapter.applyRect(this.arrow2Icon,
 				DriverDetailLayout.ARROW_2);
-		this.screenAdapter.layoutView(this.arrow1Icon,
+		this.screenAdapter.applyRect(this.arrow1Icon,
 				DriverDetailLayout.ARROW_1);
-		this.screenAdapter.layoutView(this.roadBonusAfterText,
+		this.screenAdapter.applyRect(this.roadBonusAfterText,
 				DriverDetailLayout.ROAD_BONUS_AFTER);
-		this.screenAdapter.layoutView(this.repairCostAfterText,
+		this.screenAdapter.applyRect(this.repairCostAfterText,
 				DriverDetailLayout.REPAIR_COST_AFTER);
 		this.screenAdapter
-				.layoutView(this.integralAfter, DriverDetailLayout.INTEGRAL_AFTER);
-		this.screenAdapter.layoutView(this.accelerateTimeAfter,
+				.applyRect(this.integralAfter, DriverDetailLayout.INTEGRAL_AFTER);
+		this.screenAdapter.applyRect(this.accelerateTimeAfter,
 				DriverDetailLayout.ACCELERATE_TIME_AFTER);
-		this.screenAdapter.layoutView(this.missileEfficiencyAfter,
+		this.screenAdapter.applyRect(this.missileEfficiencyAfter,
 				DriverDetailLayout.MISSILE_EFFICIENCY_AFTER);
-		this.screenAdapter.layoutView(this.upgradeButton,
+		this.screenAdapter.applyRect(this.upgradeButton,
 				DriverDetailLayout.UPGRADE_BUTTON);
-		this.screenAdapter.layoutView(this.backButton,
+		this.screenAdapter.applyRect(this.backButton,
 				DriverDetailLayout.BACK_BUTTON);
-		this.screenAdapter.layoutView(this.upgradeFullButton,
+		this.screenAdapter.applyRect(this.upgradeFullButton,
 				DriverDetailLayout.UPGRADE_FULL_BUTTON);
-		this.screenAdapter.layoutView(this.backText,
+		this.screenAdapter.applyRect(this.backText,
 				DriverDetailLayout.BACK_TEXT);
-		this.screenAdapter.layoutView(this.upgradeText,
+		this.screenAdapter.applyRect(this.upgradeText,
 				DriverDetailLayout.UPGRADE_TEXT);
-		this.screenAdapter.layoutView(this.upgradeFullText,
+		this.screenAdapter.applyRect(this.upgradeFullText,
 				DriverDetailLayout.UPGRADE_FULL_TEXT);
-		this.screenAdapter.layoutView(this.fullLevelIcon,
+		this.screenAdapter.applyRect(this.fullLevelIcon,
 				DriverDetailLayout.FULL_LEVEL_ICON);
-		this.screenAdapter.layoutView(this.upgradeCoinIcon,
+		this.screenAdapter.applyRect(this.upgradeCoinIcon,
 				DriverDetailLayout.COIN_ICON);
-		this.screenAdapter.layoutView(this.coinNumText,
+		this.screenAdapter.applyRect(this.coinNumText,
 				DriverDetailLayout.COIN_NUM);
-		this.screenAdapter.layoutView(this.discountIcon1,
+		this.screenAdapter.applyRect(this.discountIcon1,
 				DriverDetailLayout.DISCOUNT_ICON_1);
-		this.screenAdapter.layoutView(this.discountIcon2,
+		this.screenAdapter.applyRect(this.discountIcon2,
 				DriverDetailLayout.DISCOUNT_ICON_2);
-		this.screenAdapter.layoutView(this.discountText1,
+		this.screenAdapter.applyRect(this.discountText1,
 				DriverDetailLayout.DISCOUNT_TEXT_1);
-		this.screenAdapter.layoutView(this.discountText2,
+		this.screenAdapter.applyRect(this.discountText2,
 				DriverDetailLayout.DISCOUNT_TEXT_2);
 
 		setScaledTextSize(driverNoText, 14);

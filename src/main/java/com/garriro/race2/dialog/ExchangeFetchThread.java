@@ -9,7 +9,7 @@ import com.garriro.race2.data.LocalStore;
 import com.garriro.race2.prompt.Item;
 import com.garriro.race2.net.ExchangeApi;
 import com.garriro.race2.net.NetUtils;
-import com.garriro.race2.time.DateUtil;
+import com.garriro.race2.util.DateUtil;
 
 /**
  * Background worker thread that fetches the exchange item from the remote API,
@@ -59,7 +59,7 @@ class ExchangeFetchThread extends Thread {
                         if ("0".equals(item.getIcon()) || "1".equals(item.getIcon())) {
                             // The date is stored before the last cancel check, so it is kept even
                             // if the dialog is cancelled right after.
-                            localStore.setLastExchangeDate(DateUtil.currentDate());
+                            localStore.setLastExchangeDate(DateUtil.today());
 							Message message = new Message();
 							message.obj = item;
 							message.what = 0;

@@ -57,7 +57,7 @@ class ExchangeResultHandler extends Handler {
                 messageDialog = new MessageDialog(dialog.context, dialog.context.getString(R.string.tip), stringBuffer.toString());
                 messageDialog.getCancelButton().setVisibility(View.GONE);
                 messageDialog.setConfirmText(R.string.confirm);
-                messageDialog.setOnConfirmListener(new DismissOnClickListener(this, messageDialog));
+                messageDialog.setOnConfirm(new DismissOnClickListener(this, messageDialog));
                 messageDialog.show();
             }
         } else if (message.what == 2 && !dialog.fetchThread.cancelled) {

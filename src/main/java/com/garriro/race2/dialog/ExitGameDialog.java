@@ -92,21 +92,21 @@ public class ExitGameDialog extends ScaledDialog {
         int height;
         if (floatService == null || floatService.getAppList() == null || !app.isAppListEnabled()) {
             height = this.screenAdapter.scaleHeight(200);
-            this.screenAdapter.applyBounds(messageView, ExitDialogBounds.portraitMessageBounds);
-            this.screenAdapter.applyBounds(exitButton, ExitDialogBounds.portraitExitBounds);
+            this.screenAdapter.applyRect(messageView, ExitDialogBounds.portraitMessageBounds);
+            this.screenAdapter.applyRect(exitButton, ExitDialogBounds.portraitExitBounds);
             appListContainer.setVisibility(View.GONE);
         } else {
             appListContainer.setVisibility(View.VISIBLE);
             height = this.screenAdapter.scaleHeight(246);
-            this.screenAdapter.applyBounds(messageView, ExitDialogBounds.landscapeMessageBounds);
-            this.screenAdapter.applyBounds(exitButton, ExitDialogBounds.landscapeExitBounds);
-            this.screenAdapter.applyBounds(appListContainer, ExitDialogBounds.appListBounds);
+            this.screenAdapter.applyRect(messageView, ExitDialogBounds.landscapeMessageBounds);
+            this.screenAdapter.applyRect(exitButton, ExitDialogBounds.landscapeExitBounds);
+            this.screenAdapter.applyRect(appListContainer, ExitDialogBounds.appListBounds);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.screenAdapter.scaleWidth(200),
                     this.screenAdapter.scaleHeight(90));
             appListView.setLayoutParams(layoutParams);
         }
         width = this.screenAdapter.scaleWidth(320);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-        this.screenAdapter.applyBounds(closeButton, ExitDialogBounds.closeBounds);
+        this.screenAdapter.applyRect(closeButton, ExitDialogBounds.closeBounds);
     }
 }

@@ -301,11 +301,11 @@ public class FeeAlertDialog extends ScaledDialog {
         int width = this.screenAdapter.scaleWidth(521);
         int height = this.screenAdapter.scaleHeight(371);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-		this.screenAdapter.applyBounds(closeButton, FeeDialogBounds.closeBounds);
-        this.screenAdapter.applyBounds(confirmButton, FeeDialogBounds.confirmBounds);
-        this.screenAdapter.applyBounds(messageView, FeeDialogBounds.messageBounds);
-        this.screenAdapter.applyBounds(alipayCheckBox, FeeDialogBounds.checkboxBounds);
-        this.screenAdapter.applyBounds(customerServiceButton, FeeDialogBounds.serviceBounds);
+		this.screenAdapter.applyRect(closeButton, FeeDialogBounds.closeBounds);
+        this.screenAdapter.applyRect(confirmButton, FeeDialogBounds.confirmBounds);
+        this.screenAdapter.applyRect(messageView, FeeDialogBounds.messageBounds);
+        this.screenAdapter.applyRect(alipayCheckBox, FeeDialogBounds.checkboxBounds);
+        this.screenAdapter.applyRect(customerServiceButton, FeeDialogBounds.serviceBounds);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.garriro.race2.dialog;
 
 import android.view.View;
 import com.garriro.race2.data.GameData;
-import com.garriro.race2.shop.BuyType;
+import com.garriro.race2.model.BuyType;
 import com.garriro.race2.util.ClickGuard;
 
 class FullUpgradeClickListener implements View.OnClickListener {
@@ -22,16 +22,16 @@ class FullUpgradeClickListener implements View.OnClickListener {
             // takes the unlock branch.
             this.dialog.useGoldUpgrade = true;
             fullUpgradeCost = this.dialog.driver.getFullUpgradeCost();
-            costWithDiscount = GameData.getCostAfterDiscount(
-                    fullUpgradeCost, GameData.getPlayerInfo()
-                            .getDiscountCode());
+            costWithDiscount = GameData.getDiscountedPrice(
+                    fullUpgradeCost, GameData.getPromotion()
+                            .getCode());
             // Even with enough gold, nothing is charged until the chest is confirmed;
             // goldUpgradeCallback spends the gold.
             if (dialog.canAffordUpgrade(costWithDiscount)) {
                 new ChestDialog(this.dialog.getContext())
                         .configure(BuyType.UPGRADE_DRIVER_HAS_COIN,
                                 Integer.valueOf(costWithDiscount), true)
-                        .setConfirmCallback(dialog.goldUpgradeCallback);
+                        .setOnConfirmCallback(dialog.goldUpgradeCallback);
             }
         }
     }

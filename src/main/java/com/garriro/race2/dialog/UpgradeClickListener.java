@@ -20,9 +20,9 @@ class UpgradeClickListener implements View.OnClickListener {
         if (!ClickGuard.isFastClick()) {
             int currentLevel;
             // This holds the discounted upgrade cost, the same amount shown on the coin label.
-            currentLevel = GameData.getCostAfterDiscount(
+            currentLevel = GameData.getDiscountedPrice(
                     dialog.driver.getUpgradeCost(),
-                    GameData.getPlayerInfo().getDiscountCode());
+                    GameData.getPromotion().getCode());
             // When gold is short, canAffordUpgrade opens the purchase path itself and returns
             // false, so nothing is charged here.
             if (dialog.canAffordUpgrade(currentLevel)) {

@@ -21,15 +21,15 @@ class BuySuccessCallback implements ResultCallback {
         activity.goldPanel.refresh();
         // Results 0 and 2 both count as success.
         if (result == 0 || result == 2) {
-            MessageUtil.show(activity, R.string.buy_success_tip);
-        } else if (result == 3 && ActivityTracker.isRunning(activity)) {
+            MessageUtil.showToast(activity, R.string.buy_success_tip);
+        } else if (result == 3 && ActivityTracker.isForeground(activity)) {
             if (dialog != null) {
                 dialog.showAgain();
-                // Only this path skips access$900. A null dialog falls through to it even for
+                // Only this path skips onPromptClosed. A null dialog falls through to it even for
                 // result 3.
                 return;
             }
         }
-        GoldActivity.access$900(activity, false);
+        activity.onPromptClosed(false);
     }
 }

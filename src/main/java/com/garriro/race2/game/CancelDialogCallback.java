@@ -12,9 +12,9 @@ class CancelDialogCallback implements DialogCancelCallback {
 
     @Override
     public void onCancel(FeeAlertDialog dialog) {
-        // Cancelling ends the same way as DialogCloseCallback, through access$900(activity,
+        // Cancelling ends the same way as DialogCloseCallback, through onPromptClosed(
         // false).
         dialog.dismiss();
-        GoldActivity.access$900(this.activity, false);
+        this.activity.onPromptClosed(false);
     }
 }

@@ -7,7 +7,7 @@ import com.garriro.race2.util.ActivityTracker;
 import com.garriro.race2.util.ResultCallback;
 
 /**
- * No result here reaches access$900. A failed or cancelled purchase leaves the screen as it is.
+ * No result here reaches onPromptClosed. A failed or cancelled purchase leaves the screen as it is.
  */
 class CoinDialogCallback implements ResultCallback {
     private final FeeAlertDialog dialog;
@@ -26,7 +26,7 @@ class CoinDialogCallback implements ResultCallback {
             GameData.getInstance();
             GameData.addGold(50000L, true);
             new ChestDialog(activity).showDialog();
-        } else if (result == 3 && ActivityTracker.isRunning(activity) && dialog != null) {
+        } else if (result == 3 && ActivityTracker.isForeground(activity) && dialog != null) {
             dialog.show();
         }
     }

@@ -9,7 +9,7 @@ class DelayedRefreshRunnable implements Runnable {
     
     @Override
     public void run() {
-        // Always passes false to access$600. Nothing in this Runnable adds a delay itself.
-        GoldActivity.access$600(this.activity, false);
+        // Always passes false to refreshCoins. Nothing in this Runnable adds a delay itself.
+        this.activity.refreshCoins(false);
     }
 }

@@ -12,8 +12,8 @@ class DialogCloseCallback implements DialogCallback {
 
     @Override
     public void onAction(FeeAlertDialog dialog) {
-        // Closing takes the same exit as a failed purchase: access$900(activity, false).
+        // Closing takes the same exit as a failed purchase: onPromptClosed(false).
         dialog.dismiss();
-        GoldActivity.access$900(this.activity, false);
+        this.activity.onPromptClosed(false);
     }
 }

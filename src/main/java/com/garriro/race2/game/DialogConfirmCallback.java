@@ -12,9 +12,9 @@ class DialogConfirmCallback implements DialogCallback {
 
     @Override
     public void onAction(FeeAlertDialog dialog) {
-        // The dialog is dismissed before access$400 runs. The checkbox state and the dialog are
+        // The dialog is dismissed before buyTime runs. The checkbox state and the dialog are
         // passed along.
         dialog.dismiss();
-        GoldActivity.access$400(this.activity, dialog.isAlipayChecked(), dialog);
+        this.activity.buyTime(dialog.isAlipayChecked(), dialog);
     }
 }

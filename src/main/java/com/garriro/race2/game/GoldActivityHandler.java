@@ -36,7 +36,7 @@ class GoldActivityHandler extends Handler {
                     activity.loadingView.setBackgroundColor(0);
                     return;
                 case 5:
-                    MessageUtil.show(activity, R.string.outofmemory);
+                    MessageUtil.showToast(activity, R.string.outofmemory);
                     return;
                 case 6:
                     activity.onUpdateMessage();

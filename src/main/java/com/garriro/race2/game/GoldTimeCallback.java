@@ -1,8 +1,7 @@
 package com.garriro.race2.game;
 
-import com.garriro.race2.data.GameConstants;
 import com.garriro.race2.dialog.FeeAlertDialog;
-import com.garriro.race2.model.CostType;
+import com.garriro.race2.prompt.CostType;
 import com.garriro.race2.prompt.GameSession;
 import com.garriro.race2.shop.ShopItem;
 import com.garriro.race2.util.ActivityTracker;
@@ -12,7 +11,7 @@ import com.tencent.tmgp.rcyufen.R;
 
 /**
  * Handles the result of buying extra race time. Result 2 grants the time, result 3 while the
- * activity runs reopens the dialog, and any other result ends in access$900(activity, false).
+ * activity runs reopens the dialog, and any other result ends in onPromptClosed(false).
  */
 class GoldTimeCallback implements ResultCallback {
     private final FeeAlertDialog dialog;
@@ -29,18 +28,18 @@ class GoldTimeCallback implements ResultCallback {
     public void onResult(int result) {
         if (result == 2) {
             // The recorded cost is the shop price. coinAmount only feeds the success message.
-            GameSession.getInstance().record(CostType.COST_GOLD_TIME, ShopItem.GOLD_TIME.getPrice());
-            activity.timeController.addTime(GameConstants.GOLD_TIME_BONUS);
-            MessageUtil.show(activity, activity.getString(R.string.gold_more_time_success, coinAmount));
+            GameSession.getInstance().recordCost(CostType.COST_GOLD_TIME, ShopItem.GOLD_TIME.getPrice());
+            activity.timeController.addTime(GameConstants.moreTimeDuration);
+            MessageUtil.showMessage(activity, activity.getString(R.string.gold_more_time_success, coinAmount));
             activity.timeExtended = true;
-        } else if (result == 3 && ActivityTracker.isRunning(activity)) {
+        } else if (result == 3 && ActivityTracker.isForeground(activity)) {
             if (dialog != null) {
                 dialog.show();
             }
-            // This returns even when dialog is null, so access$900 is skipped for every result 3
+            // This returns even when dialog is null, so onPromptClosed is skipped for every result 3
             // while the activity runs.
             return;
         }
-        GoldActivity.access$900(activity, false);
+        activity.onPromptClosed(false);
     }
 }

@@ -19,15 +19,15 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.garriro.race2.GameApplication;
-import com.garriro.race2.Widgets.Droidflakes.FlakesView;
-import com.garriro.race2.common.ActivityTracker;
+import com.garriro.race2.Widgets.Droidflakes.FlakeView;
+import com.garriro.race2.util.ActivityTracker;
 import com.garriro.race2.common.BaseActivity;
-import com.garriro.race2.common.ClickGuard;
+import com.garriro.race2.util.ClickGuard;
 import com.garriro.race2.common.DelayedTask;
-import com.garriro.race2.common.DialogCallback;
-import com.garriro.race2.common.IndexHelper;
-import com.garriro.race2.common.Logger;
-import com.garriro.race2.common.MessageUtil;
+import com.garriro.race2.dialog.DialogCallback;
+import com.garriro.race2.util.IndexHelper;
+import com.garriro.race2.util.Logger;
+import com.garriro.race2.util.MessageUtil;
 import com.garriro.race2.data.AchievementManager;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.data.VipCardType;
@@ -50,7 +50,7 @@ import com.garriro.race2.game.chest.control.GameController;
 import com.garriro.race2.game.garage.BottomBarView;
 import com.garriro.race2.game.garage.TopBarView;
 import com.garriro.race2.model.Car;
-import com.garriro.race2.model.Config;
+import com.garriro.race2.config.Config;
 import com.garriro.race2.model.GameTab;
 import com.garriro.race2.prompt.GameSession;
 import com.garriro.race2.prompt.Promotion;
@@ -77,14 +77,14 @@ public class GuideActivity extends BaseActivity {
     protected AbsoluteLayout topPane;
     TopBarView tabContainerView;
     RewardDialog rewardDialog;
-    private FlakesView mFlakesView;
+    private FlakeView mFlakesView;
     private AnimationDrawable raceAnim;
     // 抽奖对话框
     private DialogCallback dialogCallback = new ChestDialogCallback(this);
     // 当前车索引
     int selectedCarIndex = -1;
     private int oldTagIndex = -1;
-    private MessageDialog chestDialog3;
+    MessageDialog chestDialog3;
     protected GameController controller;
     protected GameManager gameManager;
     public Fragment currentFragment;
@@ -106,6 +106,7 @@ public class GuideActivity extends BaseActivity {
         // The top bar must exist before the star animations and top clicks are bound. The bottom
         // bar is created in initTabs, so the bottom clicks come after it.
         setContentView(R.layout.guide_activity_tab);
+        mFlakesView = (FlakeView) findViewById(R.id.flakes);
         initTopLayer();
         loadStarAnimations();
         bindTopClicks();
@@ -126,22 +127,22 @@ public class GuideActivity extends BaseActivity {
         if (tabContainerView != null) {
             animationShineStarOne = AnimationUtils.loadAnimation(this,
                     R.anim.animation_shine_star_01);
-            tabContainerView.starOne.setAnimation(animationShineStarOne);
+            tabContainerView.shineStar1.setAnimation(animationShineStarOne);
 
             animationShineStarTwo = AnimationUtils.loadAnimation(this,
                     R.anim.animation_shine_star_02);
-            tabContainerView.starTwo.setAnimation(animationShineStarTwo);
+            tabContainerView.shineStar2.setAnimation(animationShineStarTwo);
         }
     }
 
     private void bindTopClicks() {
 
-        tabContainerView.timerIcon.setOnClickListener(new TimerClickListener(this));
-        tabContainerView.timerText.setOnClickListener(new TimerClickListener(this));
+        tabContainerView.goldCoinIcon.setOnClickListener(new TimerClickListener(this));
+        tabContainerView.curPriceText.setOnClickListener(new TimerClickListener(this));
 
-        tabContainerView.addButton.setOnClickListener(new TopAddClickListener(this));
+        tabContainerView.homeButton.setOnClickListener(new TopAddClickListener(this));
 
-        tabContainerView.menuButton.setOnClickListener(new MenuClickListener(this));
+        tabContainerView.backButton.setOnClickListener(new MenuClickListener(this));
 
         tabContainerView.vipButton.setOnClickListener(new VipClickListener(this));
     }
@@ -277,15 +278,15 @@ public class GuideActivity extends BaseActivity {
 
     private void bindBottomClicks() {
 
-        bottomLayout.raceButton.setOnClickListener(new RaceClickListener(this));
+        bottomLayout.startButton.setOnClickListener(new RaceClickListener(this));
 
-        bottomLayout.homeButton.setOnClickListener(new HomeClickListener(this));
+        bottomLayout.settingButton.setOnClickListener(new HomeClickListener(this));
 
         bottomLayout.carButton.setOnClickListener(new CarAnimClickListener(this));
 
-        bottomLayout.chestButton.setOnClickListener(new ChestClickListener(this));
+        bottomLayout.radioPrize.setOnClickListener(new ChestClickListener(this));
 
-        bottomLayout.shopButton.setOnClickListener(new ShopClickListener(this));
+        bottomLayout.serviceButton.setOnClickListener(new ShopClickListener(this));
 
         bindTabListeners();
     }
@@ -346,7 +347,7 @@ public class GuideActivity extends BaseActivity {
 
     final void onRaceButtonClick() {
         if (!ClickGuard.isFastClick()) {
-            soundManager.playSound("race3d_button");
+            soundManager.logClick("race3d_button");
             // jump to standard mode
             selectTab(GameTab.STANDARD_MODE);
         }
@@ -455,7 +456,7 @@ public class GuideActivity extends BaseActivity {
 
     private void scheduleCountdown(long adjustMs) {
 
-        if (tabContainerView.timerText != null) {
+        if (tabContainerView.curPriceText != null) {
             new DelayedTask(new CountdownTask(this, adjustMs), 1000)
                     .start(adjustMs == 0);
         }
@@ -486,7 +487,7 @@ public class GuideActivity extends BaseActivity {
                 }
                 final long addNumber = cardAndPrompt.getAddNumber();
                 ChestDialog noticeDialog = new ChestDialog(this);
-                noticeDialog.setListener(new NoticeDialogListener(this, addNumber));
+                noticeDialog.setResultCallback(new NoticeDialogListener(this, addNumber));
                 noticeDialog.showNotice(newNotice);
             }
         }
@@ -514,7 +515,7 @@ public class GuideActivity extends BaseActivity {
         bottomPanelOut = false;
     }
 
-    private void handleActionSelected(int from) {
+    void handleActionSelected(int from) {
         // Every branch, including the ones that do nothing, ends with GameData.save(). Codes 1 and
         // 2 act only when the car-select tab is current.
         if (from == 0) {
@@ -548,10 +549,10 @@ public class GuideActivity extends BaseActivity {
         // any running animation is cleared, so a fill-after state doesn't linger.
         if (tabName == GameTab.SELECT_CAR) {
             bottomLayout.setVisibility(View.VISIBLE);
-            bottomLayout.raceButton.startEffect();
+            bottomLayout.startButton.startAnimation();
         } else {
             bottomLayout.setVisibility(View.GONE);
-            bottomLayout.raceButton.stopEffect();
+            bottomLayout.startButton.stopAnimation();
             // 如果图层正在动，则结束动画
             if (bottomLayout.getAnimation() != null) {
                 bottomLayout.clearAnimation();
@@ -588,7 +589,7 @@ public class GuideActivity extends BaseActivity {
 
         // 控制点击提示展示
         if (GameData.getAccount().hasNotice() || GameData.getAccount().hasMessage()) {
-            bottomLayout.hintView.setVisibility(View.VISIBLE);
+            bottomLayout.tipImage.setVisibility(View.VISIBLE);
 
             // 判断是否显示白点
             if (AchievementManager.hasNew()) {
@@ -597,13 +598,13 @@ public class GuideActivity extends BaseActivity {
                 bottomLayout.dotView.setVisibility(View.GONE);
             }
         } else {
-            bottomLayout.hintView.setVisibility(View.GONE);
+            bottomLayout.tipImage.setVisibility(View.GONE);
             bottomLayout.dotView.setVisibility(View.GONE);
         }
 
     }
 
-    private void handleFallbackAction(int from) {
+    void handleFallbackAction(int from) {
         // Code 0 refreshes the VIP icon before updating and opening the chest dialog; all other
         // codes go to the controller.
         if (from == 0) {
@@ -618,7 +619,7 @@ public class GuideActivity extends BaseActivity {
         }
     }
 
-    private void selectTab(GameTab tabName) {
+    void selectTab(GameTab tabName) {
         // Does nothing when tabHost or the tab is null.
         if (tabHost != null) {
             if (tabName != null) {
@@ -690,6 +691,7 @@ public class GuideActivity extends BaseActivity {
                 || GameData.getAccount().getWeekCard().isActive()
                 || GameData.getAccount().getMonthCard().isActive()) {
 
+            tabContainerView.vipButton.setVisibility(View.VISIBLE);
             // 判断VIP期限是什么时候，而后决定左上角的显示图标
             if (GameData.getVipInfo().getCardType() != null
                     && !"".equals(GameData.getVipInfo().getExpireDate())
@@ -747,7 +749,7 @@ public class GuideActivity extends BaseActivity {
         MessageDialog dlg = new MessageDialog(GuideActivity.this,
                 getString(R.string.tip), content);
         dlg.getConfirmButton().setVisibility(View.GONE);
-        dlg.setButtonText(R.string.confirm);
+        dlg.setConfirmText(R.string.confirm);
         dlg.setContent(content);
         dlg.setContentWidth(450);
         dlg.setOnConfirm(new GiftConfirmListener(this, dlg));
@@ -861,7 +863,7 @@ public class GuideActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         // Use FragmentTransaction to switch between different fragments
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // 通过索引切换动画
         int indexId = tabName.getIndex();
@@ -933,12 +935,12 @@ public class GuideActivity extends BaseActivity {
         }
 
         // 替换所选框
-        ft.b(android.R.id.tabcontent, fragment,
+        ft.replace(android.R.id.tabcontent, fragment,
                 tabName.getTag());
 
         ((BaseGameFragment) fragment).setActive(true);
 
-        ft.a();
+        ft.commit();
 
         // hideBottomPanel sets bottomPanelOut, so updateCurrentFragment skips refreshAll until
         // endTabSwitch clears it.
@@ -1032,13 +1034,13 @@ public class GuideActivity extends BaseActivity {
 
         // Listeners are bound only when both the tab group and tabHost exist; otherwise tab clicks
         // have no handler.
-        if (bottomLayout.tabGroup != null) {
+        if (bottomLayout.radioGroup != null) {
 
             if (tabHost == null) {
                 return;
             }
 
-            bottomLayout.tabGroup.setOnCheckedChangeListener(new BottomTabCheckedListener(this));
+            bottomLayout.radioGroup.setOnCheckedChangeListener(new BottomTabCheckedListener(this));
 
             tabHost.setOnTabChangedListener(new TabChangeListener(this));
         }
@@ -1116,7 +1118,7 @@ public class GuideActivity extends BaseActivity {
         stopStarAnimations();
         IndexHelper.onPause(this);
         if (currentFragment != null) {
-            currentFragment.g();
+            currentFragment.onPause();
         }
         super.onPause();
         World.setDefaultThread(null);

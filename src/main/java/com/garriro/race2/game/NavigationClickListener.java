@@ -21,11 +21,11 @@ class NavigationClickListener implements View.OnClickListener {
                 activity.goBack();
                 return;
             case R.id.btn_next_game:
-                // Next game passes false and restart passes true. Both go through access$300.
-                GoldActivity.access$300(this.activity, false);
+                // Next game passes false and restart passes true. Both go through startGame.
+                this.activity.startGame(false);
                 return;
             case R.id.btn_restart_game:
-                GoldActivity.access$300(this.activity, true);
+                this.activity.startGame(true);
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.garriro.race2.util.StringUtils;
-import com.garriro.race2.model.ItemInfo;
+import com.garriro.race2.constant.ItemInfo;
 
 /**
  * Entry whose lists are created on first access, so their getters never return null.

@@ -8,7 +8,7 @@ import com.garriro.race2.model.BuyType;
 import com.garriro.race2.model.Car;
 import com.garriro.race2.model.PriceTable;
 import com.garriro.race2.game.GameConstants;
-import com.garriro.race2.game.GameData;
+import com.garriro.race2.data.GameData;
 import com.tencent.tmgp.rcyufen.R;
 
 import java.util.HashMap;
@@ -28,9 +28,9 @@ public class ShopPrompts {
 	public static String unlockAllLevelsText(Context ctx) {
 		Score score = PriceTable.current();
 		Map params = new HashMap();
-		params.put("cost", String.valueOf(GameData.getCar().getPrice()));
+		params.put("cost", String.valueOf(GameData.getSelectedCar().getPrice()));
 		params.put("gold", String.valueOf(GameData.getGold()));
-		params.put("costMin", String.valueOf(GameData.getCar().getPrice()
+		params.put("costMin", String.valueOf(GameData.getSelectedCar().getPrice()
 				- GameData.getGold()));
 		params.put("gamePoint", String.valueOf(score.getFactor()));
 		params.put("rmb", StringUtils.formatMoney(score.getFactor()));
@@ -78,7 +78,7 @@ public class ShopPrompts {
 	 */
 	public static String buyGoldPrompt(Context ctx, long cost)
 	{
-		Score score = GameData.scoreFor(cost);
+		Score score = GameData.getScore(cost);
 		Map params = new HashMap();
 		params.put("cost",StringUtils.formatMoney(cost,ctx));
 		params.put("gold", String.valueOf(GameData.getGold()));
@@ -164,11 +164,11 @@ public class ShopPrompts {
 			msg = resolveTemplate(costParams,buyType,template);
 			break;
 		case CAR_NO_COIN:
-			cost = GameData.getCar().getPrice();
+			cost = GameData.getSelectedCar().getPrice();
 			// The car price is adjusted by the default score's rate before the score is looked up.
 			// The prompt therefore reflects the adjusted cost, not the list price.
 			cost = GameData.calcCost(cost, GameData.getDefaultScore().getRate());
-			score = GameData.scoreFor(cost);
+			score = GameData.getScore(cost);
 			template = goldShopTemplate;
 			if(ActivityTracker.isPayEnabled(ctx)){
 				template += rmbYuanSuffix;
@@ -347,7 +347,7 @@ public class ShopPrompts {
 	 * 根据当前需要的金币生成金币不足的购买提示
 	 */
 	public static String buyGoldMessage(Context ctx, long cost) {
-		Score score = GameData.scoreFor(cost);
+		Score score = GameData.getScore(cost);
 		Map params = fillCostParams(cost, score, ctx);
 		String template = goldShopTemplate;
 		if(ActivityTracker.isPayEnabled(ctx)){

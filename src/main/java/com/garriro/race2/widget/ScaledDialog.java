@@ -61,7 +61,7 @@ public class ScaledDialog extends Dialog {
 
     protected void setScaledTextSize(TextView textView, int textSize) {
         // Pixel units keep the already scaled size from being scaled again by density.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenAdapter.scaleText(textSize, true));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenAdapter.scaleTextSize(textSize, true));
     }
 
     /**

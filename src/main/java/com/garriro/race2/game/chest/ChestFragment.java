@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.garriro.race2.GameApplication;
 import com.garriro.race2.Widgets.FlipAnimation;
-import com.garriro.race2.constant.BuyType;
-import com.garriro.race2.constant.GameTab;
+import com.garriro.race2.model.BuyType;
+import com.garriro.race2.model.GameTab;
 import com.garriro.race2.constant.ItemInfo;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.dialog.ChestDialog;
@@ -29,6 +29,7 @@ import com.garriro.race2.prompt.Score;
 import com.garriro.race2.util.ActivityTracker;
 import com.garriro.race2.util.Logger;
 import com.garriro.race2.util.MessageUtil;
+import com.garriro.race2.util.DisplayHelper;
 import com.garriro.race2.util.StringUtils;
 
 import java.util.ArrayList;
@@ -81,78 +82,78 @@ public class ChestFragment extends BaseGameFragment {
 	 */
 	private void bindChestSlots() {
 		if (chests == null || chests.length == 0 || chestLayout == null
-				|| chestLayout.slotFrame1 == null
-				|| chestLayout.slotFrame2 == null || chestLayout.slotFrame3 == null
-				|| chestLayout.slotFrame4 == null
-				|| chestLayout.slotFrame5 == null || chestLayout.slotFrame6 == null) {
+				|| chestLayout.item1Layout == null
+				|| chestLayout.item2Layout == null || chestLayout.item3Layout == null
+				|| chestLayout.item4Layout == null
+				|| chestLayout.item5Layout == null || chestLayout.item6Layout == null) {
 			return;
 		}
 		
 		// The slot lists are built only once, so later calls just rewrite their contents.
 		if (slotFrames == null) {
 			slotFrames = new ArrayList();
-			slotFrames.add(chestLayout.slotFrame1);
-			slotFrames.add(chestLayout.slotFrame2);
-			slotFrames.add(chestLayout.slotFrame3);
-			slotFrames.add(chestLayout.slotFrame4);
-			slotFrames.add(chestLayout.slotFrame5);
-			slotFrames.add(chestLayout.slotFrame6);
+			slotFrames.add(chestLayout.item1Layout);
+			slotFrames.add(chestLayout.item2Layout);
+			slotFrames.add(chestLayout.item3Layout);
+			slotFrames.add(chestLayout.item4Layout);
+			slotFrames.add(chestLayout.item5Layout);
+			slotFrames.add(chestLayout.item6Layout);
 		}
 		if (slotBackgrounds == null) {
 			slotBackgrounds = new ArrayList();
-			slotBackgrounds.add(chestLayout.slotBackground1);
-			slotBackgrounds.add(chestLayout.slotBackground2);
-			slotBackgrounds.add(chestLayout.slotBackground3);
-			slotBackgrounds.add(chestLayout.slotBackground4);
-			slotBackgrounds.add(chestLayout.slotBackground5);
-			slotBackgrounds.add(chestLayout.slotBackground6);
+			slotBackgrounds.add(chestLayout.goldItemImage1);
+			slotBackgrounds.add(chestLayout.goldItemImage2);
+			slotBackgrounds.add(chestLayout.goldItemImage3);
+			slotBackgrounds.add(chestLayout.goldItemImage4);
+			slotBackgrounds.add(chestLayout.goldItemImage5);
+			slotBackgrounds.add(chestLayout.goldItemImage6);
 		}
 		if (slotBadges == null) {
 			slotBadges = new ArrayList();
-			slotBadges.add(chestLayout.slotBadge1);
-			slotBadges.add(chestLayout.slotBadge2);
-			slotBadges.add(chestLayout.slotBadge3);
-			slotBadges.add(chestLayout.slotBadge4);
-			slotBadges.add(chestLayout.slotBadge5);
-			slotBadges.add(chestLayout.slotBadge6);
+			slotBadges.add(chestLayout.recommendImage1);
+			slotBadges.add(chestLayout.recommendImage2);
+			slotBadges.add(chestLayout.recommendImage3);
+			slotBadges.add(chestLayout.recommendImage4);
+			slotBadges.add(chestLayout.recommendImage5);
+			slotBadges.add(chestLayout.recommendImage6);
 		}
 		if (slotCovers == null) {
 			slotCovers = new ArrayList();
-			slotCovers.add(chestLayout.slotCover1);
-			slotCovers.add(chestLayout.slotCover2);
-			slotCovers.add(chestLayout.slotCover3);
-			slotCovers.add(chestLayout.slotCover4);
-			slotCovers.add(chestLayout.slotCover5);
-			slotCovers.add(chestLayout.slotCover6);
+			slotCovers.add(chestLayout.buyImage1);
+			slotCovers.add(chestLayout.buyImage2);
+			slotCovers.add(chestLayout.buyImage3);
+			slotCovers.add(chestLayout.buyImage4);
+			slotCovers.add(chestLayout.buyImage5);
+			slotCovers.add(chestLayout.buyImage6);
 		}
 		if (slotTitles == null) {
 			slotTitles = new ArrayList();
-			slotTitles.add(chestLayout.slotTitle1);
-			slotTitles.add(chestLayout.slotTitle2);
-			slotTitles.add(chestLayout.slotTitle3);
-			slotTitles.add(chestLayout.slotTitle4);
-			slotTitles.add(chestLayout.slotTitle5);
-			slotTitles.add(chestLayout.slotTitle6);
+			slotTitles.add(chestLayout.goldNum1);
+			slotTitles.add(chestLayout.goldNum2);
+			slotTitles.add(chestLayout.goldNum3);
+			slotTitles.add(chestLayout.goldNum4);
+			slotTitles.add(chestLayout.goldNum5);
+			slotTitles.add(chestLayout.goldNum6);
 		}
 		if (slotSubtitles == null) {
 			slotSubtitles = new ArrayList();
-			slotSubtitles.add(chestLayout.slotSubtitle1);
-			slotSubtitles.add(chestLayout.slotSubtitle2);
-			slotSubtitles.add(chestLayout.slotSubtitle3);
-			slotSubtitles.add(chestLayout.slotSubtitle4);
-			slotSubtitles.add(chestLayout.slotSubtitle5);
-			slotSubtitles.add(chestLayout.slotSubtitle6);
+			slotSubtitles.add(chestLayout.goldMoreNum1);
+			slotSubtitles.add(chestLayout.goldMoreNum2);
+			slotSubtitles.add(chestLayout.goldMoreNum3);
+			slotSubtitles.add(chestLayout.goldMoreNum4);
+			slotSubtitles.add(chestLayout.goldMoreNum5);
+			slotSubtitles.add(chestLayout.goldMoreNum6);
 		}
 		for (int i=0; i< chests.length; i++) {
 			((View)slotCovers.get(i)).setVisibility(View.VISIBLE);
 			((View)slotBackgrounds.get(i)).setBackgroundResource(goldChestIcon(chests[i].getFactor()));
 			
-			((View)slotBadges.get(i)).setVisibility(chests[i].isRecommended() ? View.VISIBLE : View.GONE);
+			((View)slotBadges.get(i)).setVisibility(chests[i].isFlagged() ? View.VISIBLE : View.GONE);
 			
 			((TextView)slotTitles.get(i)).setText(buildGoldLabels(
-					chests[i].getFactor(), StringUtils.formatWithUnit(chests[i].getCoins(), "W"))[0]);
+					chests[i].getFactor(), StringUtils.formatWithUnit(chests[i].getNumber(), "W"))[0]);
 			((TextView)slotSubtitles.get(i)).setText(buildGoldLabels(
-					chests[i].getFactor(), StringUtils.formatWithUnit(chests[i].getCoins(), "W"))[1]);
+					chests[i].getFactor(), StringUtils.formatWithUnit(chests[i].getNumber(), "W"))[1]);
 		}
 	}
 	
@@ -163,41 +164,41 @@ public class ChestFragment extends BaseGameFragment {
 		// Spins are created on first use rather than in onCreateView because the pivot is half the
 		// view's width and height, which are zero until the views have been laid out.
 		if (awardSpin1 == null) {
-			awardFlip1 = new AwardAnimation(this, chestLayout.awardImage1,
+			awardFlip1 = new AwardAnimation(this, chestLayout.award1Image,
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, 
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, true, false, 1800f); 
 			awardSpin1 = new FlipAnimation(
-					chestLayout.awardImage1.getWidth()/2.0f, chestLayout.awardImage1.getHeight()/2.0f, 0f, 1800f);
+					chestLayout.award1Image.getWidth()/2.0f, chestLayout.award1Image.getHeight()/2.0f, 0f, 1800f);
 			awardSpin1.setDuration(2000);
 			awardSpin1.setListener(awardFlip1);
 			awardSpin1.setFillAfter(true);
 		}
 		if (awardSpin2 == null) {
-			awardFlip2 = new AwardAnimation(this, chestLayout.awardImage2,
+			awardFlip2 = new AwardAnimation(this, chestLayout.award2Image,
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, 
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, true, false, 1800f); 
 			awardSpin2 = new FlipAnimation(
-					chestLayout.awardImage2.getWidth()/2.0f, chestLayout.awardImage2.getHeight()/2.0f, 0f, 1800f);
+					chestLayout.award2Image.getWidth()/2.0f, chestLayout.award2Image.getHeight()/2.0f, 0f, 1800f);
 			awardSpin2.setDuration(2000);
 			awardSpin2.setListener(awardFlip2);
 			awardSpin2.setFillAfter(true);
 		}
 		if (awardSpin3 == null) {
-			awardFlip3 = new AwardAnimation(this, chestLayout.awardImage3,
+			awardFlip3 = new AwardAnimation(this, chestLayout.award3Image,
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, 
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, true, false, 1800f); 
 			awardSpin3 = new FlipAnimation(
-					chestLayout.awardImage3.getWidth()/2.0f, chestLayout.awardImage3.getHeight()/2.0f, 0f, 1800f);
+					chestLayout.award3Image.getWidth()/2.0f, chestLayout.award3Image.getHeight()/2.0f, 0f, 1800f);
 			awardSpin3.setDuration(2000);
 			awardSpin3.setListener(awardFlip3);
 			awardSpin3.setFillAfter(true);
 		}
 		if (awardSpin4 == null) {
-			awardFlip4 = new AwardAnimation(this, chestLayout.awardImage4,
+			awardFlip4 = new AwardAnimation(this, chestLayout.award4Image,
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, 
 					com.tencent.tmgp.rcyufen.R.drawable.img_award_bg, true, false, 1800f); 
 			awardSpin4 = new FlipAnimation(
-					chestLayout.awardImage4.getWidth()/2.0f, chestLayout.awardImage4.getHeight()/2.0f, 0f, 1800f);
+					chestLayout.award4Image.getWidth()/2.0f, chestLayout.award4Image.getHeight()/2.0f, 0f, 1800f);
 			awardSpin4.setDuration(2000);
 			awardSpin4.setListener(awardFlip4);
 			awardSpin4.setFillAfter(true);
@@ -212,10 +213,10 @@ public class ChestFragment extends BaseGameFragment {
 				&& (!awardSpin2.hasStarted() || awardSpin2.hasEnded())
 				&& (!awardSpin3.hasStarted() || awardSpin3.hasEnded())
 				&& (!awardSpin4.hasStarted() || awardSpin4.hasEnded()))) {
-			chestLayout.awardImage1.startAnimation(awardSpin1);
-			chestLayout.awardImage2.startAnimation(awardSpin2);
-			chestLayout.awardImage3.startAnimation(awardSpin3);
-			chestLayout.awardImage4.startAnimation(awardSpin4);
+			chestLayout.award1Image.startAnimation(awardSpin1);
+			chestLayout.award2Image.startAnimation(awardSpin2);
+			chestLayout.award3Image.startAnimation(awardSpin3);
+			chestLayout.award4Image.startAnimation(awardSpin4);
 		}
 	}
 	
@@ -228,10 +229,10 @@ public class ChestFragment extends BaseGameFragment {
 		chestLayout.chest3Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest_opened);
 		chestLayout.chest4Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest_opened);
 		
-		ViewLayout.apply(chestLayout.chest1Image, ShopRects.chestRectCentered);
-		ViewLayout.apply(chestLayout.chest2Image, ShopRects.chestRectCentered);
-		ViewLayout.apply(chestLayout.chest3Image, ShopRects.chestRectCentered);
-		ViewLayout.apply(chestLayout.chest4Image, ShopRects.chestRectCentered);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest1Image, ShopRects.chestRectCentered);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest2Image, ShopRects.chestRectCentered);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest3Image, ShopRects.chestRectCentered);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest4Image, ShopRects.chestRectCentered);
 	}
 	
 	/**
@@ -257,10 +258,10 @@ public class ChestFragment extends BaseGameFragment {
 				awards.add(award);
 			}
 			
-			chestLayout.awardImage1.setBackgroundResource(getAwardIcon((ChestAward) awards.get(0)));
-			chestLayout.awardImage2.setBackgroundResource(getAwardIcon((ChestAward) awards.get(1)));
-			chestLayout.awardImage3.setBackgroundResource(getAwardIcon((ChestAward) awards.get(2)));
-			chestLayout.awardImage4.setBackgroundResource(getAwardIcon((ChestAward) awards.get(3)));
+			chestLayout.award1Image.setBackgroundResource(getAwardIcon((ChestAward) awards.get(0)));
+			chestLayout.award2Image.setBackgroundResource(getAwardIcon((ChestAward) awards.get(1)));
+			chestLayout.award3Image.setBackgroundResource(getAwardIcon((ChestAward) awards.get(2)));
+			chestLayout.award4Image.setBackgroundResource(getAwardIcon((ChestAward) awards.get(3)));
 		}
 	}
 	
@@ -299,21 +300,21 @@ public class ChestFragment extends BaseGameFragment {
 		// promotion's discount.
 		if (GameData.getKeyCount() <= 0) {
 			// 金币打开
-			if (GameData.getCoins() >= GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode())) {
-				GameData.changeCoins(GameData.getDiscountedPrice(50000, GameData.getPromotion().getCode()), true);
+			if (GameData.getGold() >= GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode())) {
+				GameData.spendGold(GameData.getDiscountedPrice(50000, GameData.getPromotion().getCode()), true);
 				
 				openTask = new OpenChestTask(this, true);
 				openTask.start();
 				
 			} else {
 				// 弹出金币打开提示
-				pendingChest = GameData.findScore(GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()));
+				pendingChest = GameData.getScore(GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()));
 				// A ChestDialog is shown only while the activity is in the foreground. Otherwise
 				// the payment dialog from showOpenDialog is used.
 				if (ActivityTracker.isForeground((Context) getActivity())) {
 					new ChestDialog(getActivity())
-						.show(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()), false)
-						.setCallback(dialogCallback);
+						.configure(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()), false)
+						.setOnConfirmCallback(dialogCallback);
 				} else {
 					showOpenDialog(pendingChest, false, null);
 				}
@@ -325,14 +326,14 @@ public class ChestFragment extends BaseGameFragment {
 		
 		// With at least one key, coins are still checked against the discounted 100000 price
 		// before the task starts.
-		pendingChest = GameData.findScore(GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode()));
+		pendingChest = GameData.getScore(GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode()));
 		
-		if (GameData.getCoins() < GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode())) {
+		if (GameData.getGold() < GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode())) {
 			// 钥匙足够，金币不足
 			if (ActivityTracker.isForeground((Context) getActivity())) {
 				new ChestDialog(getActivity())
-					.show(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode()), false)
-					.setCallback(dialogCallback);
+					.configure(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode()), false)
+					.setOnConfirmCallback(dialogCallback);
 			} else {
 				showOpenDialog(pendingChest, false, null);
 			}
@@ -374,7 +375,7 @@ public class ChestFragment extends BaseGameFragment {
 				break;
 			case KEY_UNLOCK_CAR:
 				// an already owned car keeps the gold icon
-				if (!GameData.getCar((int)award.getValue()).isOwned()) {
+				if (!GameData.getCar((int)award.getValue()).isUnlocked()) {
 					if (award.getValue() == 5) {
 						award_res = com.tencent.tmgp.rcyufen.R.drawable.img_award_car_2;
 					} else if (award.getValue() == 6) {
@@ -397,13 +398,13 @@ public class ChestFragment extends BaseGameFragment {
 	/**
 	 * 点击购买金币宝箱按钮后开始实际购买
 	 */
-	private void buyWithCoin(Score score) {
+	void buyWithCoin(Score score) {
 		// Same foreground rule as in openChest: ChestDialog in the foreground, otherwise the
 		// payment dialog.
 		if (ActivityTracker.isForeground((Context) getActivity())) {
 			new ChestDialog(getActivity())
-				.show(BuyType.SHOP_BUY_COIN, score, false)
-				.setCallback(new BuyChestCallback(this, score));
+				.configure(BuyType.SHOP_BUY_COIN, score, false)
+				.setOnConfirmCallback(new BuyChestCallback(this, score));
 		} else {
 			showBuyDialog(false, score, null);
 		}
@@ -508,20 +509,20 @@ public class ChestFragment extends BaseGameFragment {
 		awardFlip3.reset();
 		awardFlip4.reset();
 		
-		chestLayout.awardImage1.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
-		chestLayout.awardImage2.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
-		chestLayout.awardImage3.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
-		chestLayout.awardImage4.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
+		chestLayout.award1Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
+		chestLayout.award2Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
+		chestLayout.award3Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
+		chestLayout.award4Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_bg);
 		
 		chestLayout.chest1Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest);
 		chestLayout.chest2Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest);
 		chestLayout.chest3Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest);
 		chestLayout.chest4Image.setBackgroundResource(com.tencent.tmgp.rcyufen.R.drawable.img_award_chest);
 		
-		ViewLayout.apply(chestLayout.chest1Image, ShopRects.chestRect);
-		ViewLayout.apply(chestLayout.chest2Image, ShopRects.chestRect);
-		ViewLayout.apply(chestLayout.chest3Image, ShopRects.chestRect);
-		ViewLayout.apply(chestLayout.chest4Image, ShopRects.chestRect);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest1Image, ShopRects.chestRect);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest2Image, ShopRects.chestRect);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest3Image, ShopRects.chestRect);
+		DisplayHelper.getInstance(getActivity()).applyRect(chestLayout.chest4Image, ShopRects.chestRect);
 	}
 	
 	/**
@@ -579,7 +580,7 @@ public class ChestFragment extends BaseGameFragment {
 	public void showOpenDialog(final Score score, boolean useKey, FeeAlertDialog feeAlertDialog) {
 		ChestDialog dialog = new ChestDialog(getActivity());
 		
-		dialog.setListener(new ChestOpenCallback(this, score, feeAlertDialog));
+		dialog.setResultCallback(new ChestOpenCallback(this, score, feeAlertDialog));
 		
 		if (useKey) {
 			dialog.showPayment(104, score.getFactor());
@@ -593,25 +594,25 @@ public class ChestFragment extends BaseGameFragment {
 		
 		// The payment code depends on both the coin flag and the current shop index.
 		dialog.showPayment(dialog.getPaymentCode(isCoin, GameData.getShopIndex()+70), score.getFactor());
-		dialog.setListener(new ShopBuyCallback(this, score));
+		dialog.setResultCallback(new ShopBuyCallback(this, score));
 	}
 	
 	@Override
 	public void onTabShown(int previousTab) {
 		// The discount is read once and reused for the visibility check and the label value.
-		float discount = GameData.getDiscount(GameData.getPromotion().getCode());
+		float discount = GameData.getDiscountRate(GameData.getPromotion().getCode());
 
 		try {
 			if (chestLayout != null) {
-				chestLayout.speedCountText.setText(String.valueOf(GameData.getSpeedCount()));
-				chestLayout.safeCountText.setText(String.valueOf(GameData.getSafeCount()));
-				chestLayout.rocketCountText.setText(String.valueOf(GameData.getRocketCount()));
-				chestLayout.speedPriceText.setText(String.valueOf(GameData.getDiscountedPrice(20000, GameData.getPromotion().getCode())));
-				chestLayout.safePriceText.setText(String.valueOf(GameData.getDiscountedPrice(30000, GameData.getPromotion().getCode())));
-				chestLayout.rocketPriceText.setText(String.valueOf(GameData.getDiscountedPrice(25000, GameData.getPromotion().getCode())));
-				chestLayout.keyCountText.setText(getContext().getString(com.tencent.tmgp.rcyufen.R.string.num_1,
+				chestLayout.speedNum.setText(String.valueOf(GameData.getAccelerateCount()));
+				chestLayout.safeNum.setText(String.valueOf(GameData.getShieldCount()));
+				chestLayout.rocketNum.setText(String.valueOf(GameData.getMissileCount()));
+				chestLayout.speedGoldNum.setText(String.valueOf(GameData.getDiscountedPrice(20000, GameData.getPromotion().getCode())));
+				chestLayout.safeGoldNum.setText(String.valueOf(GameData.getDiscountedPrice(30000, GameData.getPromotion().getCode())));
+				chestLayout.rocketGoldNum.setText(String.valueOf(GameData.getDiscountedPrice(25000, GameData.getPromotion().getCode())));
+				chestLayout.chestNum.setText(getContext().getString(com.tencent.tmgp.rcyufen.R.string.num_1,
 						GameData.getKeyCount()));
-				chestLayout.openPriceText.setText(String.valueOf(GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode())));
+				chestLayout.chestGoldNum.setText(String.valueOf(GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode())));
 				
 				//set discount
 					chestLayout.discountImage1.setVisibility(View.VISIBLE);
@@ -627,7 +628,7 @@ public class ChestFragment extends BaseGameFragment {
 				// name, discounts are disabled, or the rate is outside the open range 0 to 1. A
 				// rate of 1 or more means no price cut.
 				if (GameData.getPromotion().getCode() == null || "".equals(GameData.getPromotion().getName())
-						|| !GameData.isDiscountEnabled()
+						|| !GameData.isDiscountOpen()
 						|| discount <= 0 || discount >= 1) {
 					//hide discount
 					chestLayout.discountImage1.setVisibility(View.GONE);
@@ -655,7 +656,7 @@ public class ChestFragment extends BaseGameFragment {
 				}
 				
 				if (gameTab != null) {
-					gameTab.setStage(GameTab.STAGE_MAGIC, 0L, 0L);
+					gameTab.onAction(GameTab.STAGE_MAGIC, 0, 0L);
 				}
 			}
 		} catch (Resources.NotFoundException e) {
@@ -676,7 +677,7 @@ public class ChestFragment extends BaseGameFragment {
 	
 	@Override
 	public void onResume() {
-		this.chestLayout.tabContent.resume();
+		this.chestLayout.shineLightView.startAnimations();
 		super.onResume();
 	}
 	
@@ -684,7 +685,7 @@ public class ChestFragment extends BaseGameFragment {
 	public void onPause() {
 		// The spins are cancelled on pause, so a reveal interrupted here has to be started again
 		// rather than resumed.
-		this.chestLayout.tabContent.pause();
+		this.chestLayout.shineLightView.cancelAnimations();
 		this.cancelAnimations();
 		super.onPause();
 	}

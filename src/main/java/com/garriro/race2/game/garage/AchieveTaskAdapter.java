@@ -44,13 +44,13 @@ class AchieveTaskAdapter extends BaseAdapter {
 			holder.thumbnail2 = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
 			holder.titleText2 = (TextView) convertView.findViewById(R.id.tvAchieveTasktitle);
 			// Unit 0 is pixels. Sizes scale with screen width.
-			holder.titleText2.setTextSize(0, ScreenScaler.scaleWidth(18));
+			holder.titleText2.setTextSize(0, owner.scaler.scaleWidth(18));
 			holder.descText2 = (TextView) convertView.findViewById(R.id.tvAchieveTaskRate);
-			holder.descText2.setTextSize(0, ScreenScaler.scaleWidth(20));
+			holder.descText2.setTextSize(0, owner.scaler.scaleWidth(20));
 			holder.progressBar2 = (ProgressBar) convertView.findViewById(R.id.progressAchieve);
 			holder.rewardIcon2 = (ImageView) convertView.findViewById(R.id.imgAchieveTaskGet);
 			holder.rewardText2 = (TextView) convertView.findViewById(R.id.tvAchieveGetNum);
-			holder.rewardText2.setTextSize(0, ScreenScaler.scaleWidth(18));
+			holder.rewardText2.setTextSize(0, owner.scaler.scaleWidth(18));
 			holder.doneMark2 = (ImageView) convertView.findViewById(R.id.imgAchieveTaskDone);
 			convertView.setTag(holder);
 		} else {
@@ -59,7 +59,7 @@ class AchieveTaskAdapter extends BaseAdapter {
 		// Shared with the daily adapter. Whichever list builds a row first creates the 654 by 54
 		// scaled params.
 		if (owner.itemLayoutParams == null)
-			owner.itemLayoutParams = new AbsListView.LayoutParams(ScreenScaler.scaleWidth(654), ScreenScaler.scaleHeight(54));
+			owner.itemLayoutParams = new AbsListView.LayoutParams(owner.scaler.scaleWidth(654), owner.scaler.scaleHeight(54));
 		convertView.setLayoutParams(owner.itemLayoutParams);
 		// Puts the position in the done mark's tag for the click listener.
 		owner.bindAchieveClick(holder, position);

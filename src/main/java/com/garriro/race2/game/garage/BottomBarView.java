@@ -1,6 +1,7 @@
 package com.garriro.race2.game.garage;
 
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +24,8 @@ public class BottomBarView extends ScaledLayout {
     public RadioButton radioTask;
     public RadioButton radioStageMagic;
     public ImageView barBackground;
-    public ImageView dotIcon;
-    public ImageView giftButton;
+    public ImageView dotView;
+    public ImageView carButton;
     public ImageView settingButton;
     public HighlightSurfaceView startButton;
     public ImageView serviceButton;
@@ -49,9 +50,10 @@ public class BottomBarView extends ScaledLayout {
         this.radioTask = (RadioButton) rootView.findViewById(R.id.radio_task1);
         this.radioStageMagic = (RadioButton) rootView.findViewById(R.id.radio_stagemagic);
         this.radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
-        this.dotIcon = (ImageView) rootView.findViewById(R.id.imgDot);
-        this.giftButton = (ImageView) rootView.findViewById(R.id.imgGift);
+        this.dotView = (ImageView) rootView.findViewById(R.id.imgDot);
+        this.carButton = (ImageView) rootView.findViewById(R.id.imgGift);
         this.serviceButton = (ImageView) rootView.findViewById(R.id.imgCusService);
+        this.tipImage = (ImageView) rootView.findViewById(R.id.imgTip);
         // startButton is created in code rather than taken from the layout, using the two
         // drawables given.
         this.startButton = new HighlightSurfaceView(context, R.drawable.img_btn_start_game, R.drawable.img_btn_go_on_light);
@@ -67,8 +69,8 @@ public class BottomBarView extends ScaledLayout {
         this.scaler.applyRect(this.settingButton, BottomBarRects.settingRect);
         this.scaler.applyRect(this.barBackground, BottomBarRects.barBgRect);
         this.scaler.applyRect(this.radioGroup, BottomBarRects.radioGroupRect);
-        this.scaler.applyRect(this.dotIcon, BottomBarRects.dotRect);
-        this.scaler.applyRect(this.giftButton, BottomBarRects.giftRect);
+        this.scaler.applyRect(this.dotView, BottomBarRects.dotRect);
+        this.scaler.applyRect(this.carButton, BottomBarRects.giftRect);
         this.scaler.applyRect(this.tipImage, BottomBarRects.tipRect);
         this.scaler.applyRect(this.serviceButton, BottomBarRects.serviceRect);
         // radioPrize gets its own rect. The other three tabs share the params built below.
@@ -80,5 +82,13 @@ public class BottomBarView extends ScaledLayout {
         this.radioChest.setLayoutParams(layoutParams);
         this.radioTask.setLayoutParams(layoutParams);
         this.radioStageMagic.setLayoutParams(layoutParams);
+    }
+
+    // Stops the start button's sweep and the car button's animation.
+    public void release() {
+        startButton.stopAnimation();
+        if (carButton.getBackground() instanceof AnimationDrawable) {
+            ((AnimationDrawable) carButton.getBackground()).stop();
+        }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.garriro.race2.RhombusProgressBar;
 import com.garriro.race2.Widgets.HorizontalListView;
-import com.garriro.race2.core.GameData;
+import com.garriro.race2.data.GameData;
 import com.garriro.race2.game.garage.car.CarGlRenderer;
 import com.garriro.race2.game.garage.car.CarItemHolder;
 import com.garriro.race2.game.garage.car.CarListAdapter;
@@ -138,6 +138,7 @@ public class CarSelectView extends ScaledLayout {
         repairWordIcon = (ImageView) view.findViewById(R.id.imgCarRepairWd);
         discountIcon = (ImageView) view.findViewById(R.id.imgDiscount);
         discountText = (TextView) view.findViewById(R.id.tvDiscount);
+        icon = (ImageView) view.findViewById(R.id.imgBtnIcon);
         glView = new CarGlSurfaceView(this.getContext());
         // A transparent surface format plus an 8-bit alpha config lets the car render with a
         // see-through background over the screen.
@@ -215,46 +216,46 @@ public class CarSelectView extends ScaledLayout {
         // The base layout is applied first, and the rects below are then set on top of it.
         super.applyLayout();
         //选车界面部分控件布局
-        ScreenScale.applyRect(selectCarLayout, CarViewRects.selectCar);
-        ScreenScale.applyRect(rightArrow, CarViewRects.rightArrow);//向右箭头
-        ScreenScale.applyRect(leftArrow, CarViewRects.leftArrow);//向左箭头
-        ScreenScale.applyRect(carList, CarViewRects.carList);//车的列表
-        ScreenScale.applyRect(attrBackground, CarViewRects.attrBackground);//车的属性背景
-        ScreenScale.applyRect(attrTitle, CarViewRects.attrTitle);//属性标题
-        ScreenScale.applyRect(haveGotBadge, CarViewRects.haveGot);//已经拥信息有标记
-        ScreenScale.applyRect(carName, CarViewRects.carName);//车的名称
-        ScreenScale.applyRect(carLevel, CarViewRects.carLevel);//车的等级数字
-        ScreenScale.applyRect(carLevelWord, CarViewRects.carLevelWord);//等级字样
-        ScreenScale.applyRect(levelStars, CarViewRects.levelStars);//难度等级布局
-        ScreenScale.applyRect(addSpeedBar, CarViewRects.addSpeed);//加速效果
-        ScreenScale.applyRect(manipulationBar, CarViewRects.manipulation);//操控效果
-        ScreenScale.applyRect(maxSpeedBar, CarViewRects.maxSpeed);//最高速度
-        ScreenScale.applyRect(degreeWearBar, CarViewRects.degreeWear);//耐磨度效果
-        ScreenScale.applyRect(carInfoLayout, CarViewRects.carInfos);//信息值布局
-        ScreenScale.applyRect(actionButton, CarViewRects.button);//按钮
-        ScreenScale.applyRect(priceText, CarViewRects.price);//产品价格
-        ScreenScale.applyRect(icon, CarViewRects.icon);//按钮图标
-        ScreenScale.applyRect(driverIcon, CarViewRects.driver);//驱动图标
-        ScreenScale.applyRect(driverWordIcon, CarViewRects.driverWord);//驱动字样
-        ScreenScale.applyRect(repairIcon, CarViewRects.repair);//耐磨图标
-        ScreenScale.applyRect(repairWordIcon, CarViewRects.repairWord);//耐磨字样
-        ScreenScale.applyRect(discountIcon, CarViewRects.discount);//打折
-        ScreenScale.applyRect(discountText, CarViewRects.discountText);//折数
+        scaler.applyRect(selectCarLayout, CarViewRects.selectCar);
+        scaler.applyRect(rightArrow, CarViewRects.rightArrow);//向右箭头
+        scaler.applyRect(leftArrow, CarViewRects.leftArrow);//向左箭头
+        scaler.applyRect(carList, CarViewRects.carList);//车的列表
+        scaler.applyRect(attrBackground, CarViewRects.attrBackground);//车的属性背景
+        scaler.applyRect(attrTitle, CarViewRects.attrTitle);//属性标题
+        scaler.applyRect(haveGotBadge, CarViewRects.haveGot);//已经拥信息有标记
+        scaler.applyRect(carName, CarViewRects.carName);//车的名称
+        scaler.applyRect(carLevel, CarViewRects.carLevel);//车的等级数字
+        scaler.applyRect(carLevelWord, CarViewRects.carLevelWord);//等级字样
+        scaler.applyRect(levelStars, CarViewRects.levelStars);//难度等级布局
+        scaler.applyRect(addSpeedBar, CarViewRects.addSpeed);//加速效果
+        scaler.applyRect(manipulationBar, CarViewRects.manipulation);//操控效果
+        scaler.applyRect(maxSpeedBar, CarViewRects.maxSpeed);//最高速度
+        scaler.applyRect(degreeWearBar, CarViewRects.degreeWear);//耐磨度效果
+        scaler.applyRect(carInfoLayout, CarViewRects.carInfos);//信息值布局
+        scaler.applyRect(actionButton, CarViewRects.button);//按钮
+        scaler.applyRect(priceText, CarViewRects.price);//产品价格
+        scaler.applyRect(icon, CarViewRects.icon);//按钮图标
+        scaler.applyRect(driverIcon, CarViewRects.driver);//驱动图标
+        scaler.applyRect(driverWordIcon, CarViewRects.driverWord);//驱动字样
+        scaler.applyRect(repairIcon, CarViewRects.repair);//耐磨图标
+        scaler.applyRect(repairWordIcon, CarViewRects.repairWord);//耐磨字样
+        scaler.applyRect(discountIcon, CarViewRects.discount);//打折
+        scaler.applyRect(discountText, CarViewRects.discountText);//折数
 
         //车的难度图标
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScale.scaleWidth(22), ScreenScale.scaleHeight(22));
-        layoutParams.leftMargin = ScreenScale.scaleWidth(5);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scaler.scaleWidth(22), scaler.scaleHeight(22));
+        layoutParams.leftMargin = scaler.scaleWidth(5);
         star1.setLayoutParams(layoutParams);
         star2.setLayoutParams(layoutParams);
         star3.setLayoutParams(layoutParams);
         star4.setLayoutParams(layoutParams);
         star5.setLayoutParams(layoutParams);
 
-        // Sizes are in raw pixels, taken straight from ScreenScale.
+        // Sizes are in raw pixels, taken straight from scaler.
         priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                ScreenScale.scaleTextSize(15, true));
+                scaler.scaleTextSize(15, true));
         discountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                ScreenScale.scaleTextSize(8, true));
+                scaler.scaleTextSize(8, true));
     }
 
     public CarGlSurfaceView getGlView() {

@@ -43,13 +43,13 @@ class DailyTaskAdapter extends BaseAdapter {
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tvDailyTasktitle);
 			// Unit 0 is pixels. Sizes scale with screen width, not text scale.
-			holder.titleText.setTextSize(0, ScreenScaler.scaleWidth(18));
+			holder.titleText.setTextSize(0, owner.scaler.scaleWidth(18));
 			holder.descText = (TextView) convertView.findViewById(R.id.tvDailyTaskRate);
-			holder.descText.setTextSize(0, ScreenScaler.scaleWidth(20));
+			holder.descText.setTextSize(0, owner.scaler.scaleWidth(20));
 			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressDaily);
 			holder.rewardIcon = (ImageView) convertView.findViewById(R.id.imgDailyTaskGet);
 			holder.rewardText = (TextView) convertView.findViewById(R.id.tvDailyGetNum);
-			holder.rewardText.setTextSize(0, ScreenScaler.scaleWidth(18));
+			holder.rewardText.setTextSize(0, owner.scaler.scaleWidth(18));
 			holder.doneMark = (ImageView) convertView.findViewById(R.id.imgDailyTaskDone);
 			convertView.setTag(holder);
 		} else {
@@ -58,7 +58,7 @@ class DailyTaskAdapter extends BaseAdapter {
 		// The row was inflated with no parent, so it needs explicit params. This one instance is
 		// shared with the achievement adapter.
 		if (owner.itemLayoutParams == null)
-			owner.itemLayoutParams = new AbsListView.LayoutParams(ScreenScaler.scaleWidth(654), ScreenScaler.scaleHeight(54));
+			owner.itemLayoutParams = new AbsListView.LayoutParams(owner.scaler.scaleWidth(654), owner.scaler.scaleHeight(54));
 		convertView.setLayoutParams(owner.itemLayoutParams);
 		// Puts the position in the done mark's tag for the claim listener.
 		owner.bindDailyClick(holder, position);

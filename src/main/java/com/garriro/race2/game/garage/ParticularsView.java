@@ -57,7 +57,7 @@ public class ParticularsView extends ScaledLayout {
         moreActivityBtn = (ImageView)view.findViewById(R.id.more_activity_btn);
         simpleExplain = (TextView)view.findViewById(R.id.simple_explain);
         // The unit is raw pixels, so the scaled size is used as is.
-        simpleExplain.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleTextSize(16, true));
+        simpleExplain.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(16, true));
         // Lets a long description scroll inside its fixed rect instead of being cut off.
         simpleExplain.setMovementMethod(ScrollingMovementMethod.getInstance());
 
@@ -67,12 +67,12 @@ public class ParticularsView extends ScaledLayout {
 
     @Override
     public void applyLayout() {
-        ScreenScale.applyRect(bgParticulars, LayoutConfig.particularsBackground);
-        ScreenScale.applyRect(rankListBtn, LayoutConfig.rankListButton);
-        ScreenScale.applyRect(moreActivityBtn, LayoutConfig.moreActivityButton);
-        ScreenScale.applyRect(startBtn, LayoutConfig.startButton);
-        ScreenScale.applyRect(particularsBtn, LayoutConfig.particularsButton);
-        ScreenScale.applyRect(tvParticulars, LayoutConfig.particularsTitle);
-        ScreenScale.applyRect(simpleExplain, LayoutConfig.simpleExplain);
+        scaler.applyRect(bgParticulars, LayoutConfig.particularsBackground);
+        scaler.applyRect(rankListBtn, LayoutConfig.rankListButton);
+        scaler.applyRect(moreActivityBtn, LayoutConfig.moreActivityButton);
+        scaler.applyRect(startBtn, LayoutConfig.startButton);
+        scaler.applyRect(particularsBtn, LayoutConfig.particularsButton);
+        scaler.applyRect(tvParticulars, LayoutConfig.particularsTitle);
+        scaler.applyRect(simpleExplain, LayoutConfig.simpleExplain);
     }
 }

@@ -154,11 +154,11 @@ public class ShopPanel extends ScaledLayout {
         // since ShopTabListener indexes both arrays by tab position.
         tabImages = new ImageView[3];
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenScale.scaleWidth(234), ScreenScale.scaleHeight(46));
+                scaler.scaleWidth(234), scaler.scaleHeight(46));
         // The middle (props) indicator is 231 wide instead of 234; the first and third indicators
         // share one params object.
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
-                ScreenScale.scaleWidth(231), ScreenScale.scaleHeight(46));
+                scaler.scaleWidth(231), scaler.scaleHeight(46));
         for (int i = 0; i < tabImages.length; i++) {
             tabImages[i] = new ImageView(context);
             // Indicators start blank; a background is set only for the selected tab.
@@ -195,10 +195,10 @@ public class ShopPanel extends ScaledLayout {
         award4Image.setBackgroundResource(R.drawable.img_award_random);
         // Uses the same rect as applyLayout, so any other placement given to the chest images is
         // replaced.
-        ScreenScale.placeView(chest1Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest2Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest3Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest4Image, ShopRects.chestRect);
+        scaler.applyRect(chest1Image, ShopRects.chestRect);
+        scaler.applyRect(chest2Image, ShopRects.chestRect);
+        scaler.applyRect(chest3Image, ShopRects.chestRect);
+        scaler.applyRect(chest4Image, ShopRects.chestRect);
     }
 
     // 选择标签
@@ -318,131 +318,131 @@ public class ShopPanel extends ScaledLayout {
         super.applyLayout();
         // Every rect comes from ShopRects. Views that share a rect get identical size and offset
         // inside their own parents.
-        ScreenScale.placeView(magicLayout, ShopRects.magicPanelRect);
-        ScreenScale.placeView(tabHost, ShopRects.tabHostRect);
-        ScreenScale.placeView(buyImage1, ShopRects.buyButtonRect);
-        ScreenScale.placeView(buyImage2, ShopRects.buyButtonRect);
-        ScreenScale.placeView(buyImage3, ShopRects.buyButtonRect);
-        ScreenScale.placeView(buyImage4, ShopRects.buyButtonRect);
-        ScreenScale.placeView(buyImage5, ShopRects.buyButtonRect);
-        ScreenScale.placeView(buyImage6, ShopRects.buyButtonRect);
-        ScreenScale.placeView(recommendImage1, ShopRects.recommendRect);
-        ScreenScale.placeView(recommendImage2, ShopRects.recommendRect);
-        ScreenScale.placeView(recommendImage3, ShopRects.recommendRect);
-        ScreenScale.placeView(recommendImage4, ShopRects.recommendRect);
-        ScreenScale.placeView(recommendImage5, ShopRects.recommendRect);
-        ScreenScale.placeView(recommendImage6, ShopRects.recommendRect);
-        ScreenScale.placeView(goldItemImage1, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldItemImage2, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldItemImage3, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldItemImage4, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldItemImage5, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldItemImage6, ShopRects.goldItemRect);
-        ScreenScale.placeView(goldNum1, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldNum2, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldNum3, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldNum4, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldNum5, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldNum6, ShopRects.goldNumRect);
-        ScreenScale.placeView(goldMoreNum1, ShopRects.goldMoreNumRect);
-        ScreenScale.placeView(goldMoreNum2, ShopRects.goldMoreNumRect);
-        ScreenScale.placeView(goldMoreNum3, ShopRects.goldMoreNumRect);
-        ScreenScale.placeView(goldMoreNum4, ShopRects.goldMoreNumRect);
-        ScreenScale.placeView(goldMoreNum5, ShopRects.goldMoreNumRect);
-        ScreenScale.placeView(goldMoreNum6, ShopRects.goldMoreNumRect);
+        scaler.applyRect(magicLayout, ShopRects.magicPanelRect);
+        scaler.applyRect(tabHost, ShopRects.tabHostRect);
+        scaler.applyRect(buyImage1, ShopRects.buyButtonRect);
+        scaler.applyRect(buyImage2, ShopRects.buyButtonRect);
+        scaler.applyRect(buyImage3, ShopRects.buyButtonRect);
+        scaler.applyRect(buyImage4, ShopRects.buyButtonRect);
+        scaler.applyRect(buyImage5, ShopRects.buyButtonRect);
+        scaler.applyRect(buyImage6, ShopRects.buyButtonRect);
+        scaler.applyRect(recommendImage1, ShopRects.recommendRect);
+        scaler.applyRect(recommendImage2, ShopRects.recommendRect);
+        scaler.applyRect(recommendImage3, ShopRects.recommendRect);
+        scaler.applyRect(recommendImage4, ShopRects.recommendRect);
+        scaler.applyRect(recommendImage5, ShopRects.recommendRect);
+        scaler.applyRect(recommendImage6, ShopRects.recommendRect);
+        scaler.applyRect(goldItemImage1, ShopRects.goldItemRect);
+        scaler.applyRect(goldItemImage2, ShopRects.goldItemRect);
+        scaler.applyRect(goldItemImage3, ShopRects.goldItemRect);
+        scaler.applyRect(goldItemImage4, ShopRects.goldItemRect);
+        scaler.applyRect(goldItemImage5, ShopRects.goldItemRect);
+        scaler.applyRect(goldItemImage6, ShopRects.goldItemRect);
+        scaler.applyRect(goldNum1, ShopRects.goldNumRect);
+        scaler.applyRect(goldNum2, ShopRects.goldNumRect);
+        scaler.applyRect(goldNum3, ShopRects.goldNumRect);
+        scaler.applyRect(goldNum4, ShopRects.goldNumRect);
+        scaler.applyRect(goldNum5, ShopRects.goldNumRect);
+        scaler.applyRect(goldNum6, ShopRects.goldNumRect);
+        scaler.applyRect(goldMoreNum1, ShopRects.goldMoreNumRect);
+        scaler.applyRect(goldMoreNum2, ShopRects.goldMoreNumRect);
+        scaler.applyRect(goldMoreNum3, ShopRects.goldMoreNumRect);
+        scaler.applyRect(goldMoreNum4, ShopRects.goldMoreNumRect);
+        scaler.applyRect(goldMoreNum5, ShopRects.goldMoreNumRect);
+        scaler.applyRect(goldMoreNum6, ShopRects.goldMoreNumRect);
         // The scaled value is applied as raw pixels; without the unit argument setTextSize would
         // read it as sp.
-        goldNum1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldNum2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldNum3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldNum4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldNum5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldNum6.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        goldMoreNum1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        goldMoreNum2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        goldMoreNum3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        goldMoreNum4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        goldMoreNum5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        goldMoreNum6.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(10, true));
-        ScreenScale.placeView(goldScroll, ShopRects.goldScrollRect);
-        ScreenScale.placeView(goldTipImage, ShopRects.goldTipRect);
+        goldNum1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldNum2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldNum3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldNum4.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldNum5.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldNum6.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        goldMoreNum1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        goldMoreNum2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        goldMoreNum3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        goldMoreNum4.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        goldMoreNum5.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        goldMoreNum6.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(10, true));
+        scaler.applyRect(goldScroll, ShopRects.goldScrollRect);
+        scaler.applyRect(goldTipImage, ShopRects.goldTipRect);
         // One params object is shared by all six gold item layouts. Each is 158 wide plus a 10
         // margin on each side, so each takes 178 scaled units and the six take 1068 inside
         // goldScroll.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                ScreenScale.scaleWidth(158), ScreenScale.scaleHeight(307));
-        layoutParams.setMargins(ScreenScale.scaleWidth(10), 0, ScreenScale.scaleWidth(10), 0);
+                scaler.scaleWidth(158), scaler.scaleHeight(307));
+        layoutParams.setMargins(scaler.scaleWidth(10), 0, scaler.scaleWidth(10), 0);
         item1Layout.setLayoutParams(layoutParams);
         item2Layout.setLayoutParams(layoutParams);
         item3Layout.setLayoutParams(layoutParams);
         item4Layout.setLayoutParams(layoutParams);
         item5Layout.setLayoutParams(layoutParams);
         item6Layout.setLayoutParams(layoutParams);
-        ScreenScale.placeView(buySafeImage, ShopRects.buyItemRect);
-        ScreenScale.placeView(buySpeedImage, ShopRects.buyItemRect);
-        ScreenScale.placeView(buyRocketImage, ShopRects.buyItemRect);
-        ScreenScale.placeView(safeNum, ShopRects.safeNumRect);
+        scaler.applyRect(buySafeImage, ShopRects.buyItemRect);
+        scaler.applyRect(buySpeedImage, ShopRects.buyItemRect);
+        scaler.applyRect(buyRocketImage, ShopRects.buyItemRect);
+        scaler.applyRect(safeNum, ShopRects.safeNumRect);
         // speedNum and rocketNum reuse safeNumRect, and speedGoldNum and rocketGoldNum below reuse
         // safeGoldNumRect.
-        ScreenScale.placeView(speedNum, ShopRects.safeNumRect);
-        ScreenScale.placeView(rocketNum, ShopRects.safeNumRect);
-        ScreenScale.placeView(numBgImage1, ShopRects.numBgRect);
-        ScreenScale.placeView(numBgImage2, ShopRects.numBgRect);
-        ScreenScale.placeView(numBgImage3, ShopRects.numBgRect);
-        ScreenScale.placeView(safeGoldNum, ShopRects.safeGoldNumRect);
-        ScreenScale.placeView(speedGoldNum, ShopRects.safeGoldNumRect);
-        ScreenScale.placeView(rocketGoldNum, ShopRects.safeGoldNumRect);
-        ScreenScale.placeView(discountImage1, ShopRects.discountImageRect);
-        ScreenScale.placeView(discountImage2, ShopRects.discountImageRect);
-        ScreenScale.placeView(discountImage3, ShopRects.discountImageRect);
+        scaler.applyRect(speedNum, ShopRects.safeNumRect);
+        scaler.applyRect(rocketNum, ShopRects.safeNumRect);
+        scaler.applyRect(numBgImage1, ShopRects.numBgRect);
+        scaler.applyRect(numBgImage2, ShopRects.numBgRect);
+        scaler.applyRect(numBgImage3, ShopRects.numBgRect);
+        scaler.applyRect(safeGoldNum, ShopRects.safeGoldNumRect);
+        scaler.applyRect(speedGoldNum, ShopRects.safeGoldNumRect);
+        scaler.applyRect(rocketGoldNum, ShopRects.safeGoldNumRect);
+        scaler.applyRect(discountImage1, ShopRects.discountImageRect);
+        scaler.applyRect(discountImage2, ShopRects.discountImageRect);
+        scaler.applyRect(discountImage3, ShopRects.discountImageRect);
         // The fourth discount badge and its text use their own rects, placed 35 units higher than
         // the first three (181 vs 216, 177 vs 212).
-        ScreenScale.placeView(discountImage4, ShopRects.lastDiscountImageRect);
-        ScreenScale.placeView(discountText1, ShopRects.discountTextRect);
-        ScreenScale.placeView(discountText2, ShopRects.discountTextRect);
-        ScreenScale.placeView(discountText3, ShopRects.discountTextRect);
-        ScreenScale.placeView(discountText4, ShopRects.lastDiscountTextRect);
-        safeNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        speedNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        rocketNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(14, true));
-        safeGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(12, true));
-        speedGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(12, true));
-        rocketGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(12, true));
-        discountText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(8, true));
-        discountText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(8, true));
-        discountText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(8, true));
-        discountText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(8, true));
-        ScreenScale.placeView(propsScroll, ShopRects.propsScrollRect);
-        ScreenScale.placeView(propsTipImage, ShopRects.propsTipRect);
+        scaler.applyRect(discountImage4, ShopRects.lastDiscountImageRect);
+        scaler.applyRect(discountText1, ShopRects.discountTextRect);
+        scaler.applyRect(discountText2, ShopRects.discountTextRect);
+        scaler.applyRect(discountText3, ShopRects.discountTextRect);
+        scaler.applyRect(discountText4, ShopRects.lastDiscountTextRect);
+        safeNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        speedNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        rocketNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(14, true));
+        safeGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(12, true));
+        speedGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(12, true));
+        rocketGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(12, true));
+        discountText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(8, true));
+        discountText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(8, true));
+        discountText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(8, true));
+        discountText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(8, true));
+        scaler.applyRect(propsScroll, ShopRects.propsScrollRect);
+        scaler.applyRect(propsTipImage, ShopRects.propsTipRect);
         // Shared by the three prop layouts: 153 plus a 30 margin on each side gives 213 each, or
         // 639 for all three.
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-                ScreenScale.scaleWidth(153), ScreenScale.scaleHeight(281));
-        layoutParams2.setMargins(ScreenScale.scaleWidth(30), 0, ScreenScale.scaleWidth(30), 0);
+                scaler.scaleWidth(153), scaler.scaleHeight(281));
+        layoutParams2.setMargins(scaler.scaleWidth(30), 0, scaler.scaleWidth(30), 0);
         safeLayout.setLayoutParams(layoutParams2);
         speedLayout.setLayoutParams(layoutParams2);
         rocketLayout.setLayoutParams(layoutParams2);
-        ScreenScale.placeView(leftLayout, ShopRects.leftPanelRect);
-        ScreenScale.placeView(openImage, ShopRects.openButtonRect);
-        ScreenScale.placeView(chestNum, ShopRects.chestNumRect);
-        ScreenScale.placeView(chestGoldNum, ShopRects.chestGoldNumRect);
-        chestNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(17, true));
-        chestGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleFont(12, true));
-        ScreenScale.placeView(chestScroll, ShopRects.chestScrollRect);
-        ScreenScale.placeView(award1Image, ShopRects.awardRect);
-        ScreenScale.placeView(award2Image, ShopRects.awardRect);
-        ScreenScale.placeView(award3Image, ShopRects.awardRect);
-        ScreenScale.placeView(award4Image, ShopRects.awardRect);
+        scaler.applyRect(leftLayout, ShopRects.leftPanelRect);
+        scaler.applyRect(openImage, ShopRects.openButtonRect);
+        scaler.applyRect(chestNum, ShopRects.chestNumRect);
+        scaler.applyRect(chestGoldNum, ShopRects.chestGoldNumRect);
+        chestNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(17, true));
+        chestGoldNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(12, true));
+        scaler.applyRect(chestScroll, ShopRects.chestScrollRect);
+        scaler.applyRect(award1Image, ShopRects.awardRect);
+        scaler.applyRect(award2Image, ShopRects.awardRect);
+        scaler.applyRect(award3Image, ShopRects.awardRect);
+        scaler.applyRect(award4Image, ShopRects.awardRect);
         // resetChestAwards also restores chestRect; keep both places in step if this changes.
-        ScreenScale.placeView(chest1Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest2Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest3Image, ShopRects.chestRect);
-        ScreenScale.placeView(chest4Image, ShopRects.chestRect);
-        ScreenScale.placeView(chestTipImage, ShopRects.chestTipRect);
+        scaler.applyRect(chest1Image, ShopRects.chestRect);
+        scaler.applyRect(chest2Image, ShopRects.chestRect);
+        scaler.applyRect(chest3Image, ShopRects.chestRect);
+        scaler.applyRect(chest4Image, ShopRects.chestRect);
+        scaler.applyRect(chestTipImage, ShopRects.chestTipRect);
         // Four chest layouts, each 134 wide with no margins, 536 together. 134 matches the first
         // value of chestRect.
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
-                ScreenScale.scaleWidth(134), ScreenScale.scaleHeight(281));
+                scaler.scaleWidth(134), scaler.scaleHeight(281));
         chestLayout1.setLayoutParams(layoutParams3);
         chestLayout2.setLayoutParams(layoutParams3);
         chestLayout3.setLayoutParams(layoutParams3);

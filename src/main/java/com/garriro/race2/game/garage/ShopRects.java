@@ -8,7 +8,7 @@ import com.garriro.race2.prompt.Rect2;
 public final class ShopRects {
 
     /**
-     * Rects that ShopPanel passes to ScreenScale.placeView. Many are shared by several views, so
+     * Rects that ShopPanel passes to scaler.applyRect. Many are shared by several views, so
      * changing one moves all of them.
      */
     public static final Rect2 magicPanelRect = new Rect2(698, 408, 51, 50);

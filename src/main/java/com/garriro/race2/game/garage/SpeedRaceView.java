@@ -15,8 +15,8 @@ import com.garriro.race2.prompt.CarInfo;
 import com.garriro.race2.prompt.Rect2;
 import com.garriro.race2.util.StringUtils;
 import com.garriro.race2.config.LayoutConfig;
-import com.garriro.race2.core.AchievementManager;
-import com.garriro.race2.core.GameData;
+import com.garriro.race2.data.AchievementManager;
+import com.garriro.race2.data.GameData;
 import com.tencent.tmgp.rcyufen.R;
 
 /**
@@ -65,17 +65,17 @@ public class SpeedRaceView extends ScaledLayout {
      * Scales a design rect into absolute-layout params. Only the local parameter is reassigned.
      */
     public AbsoluteLayout.LayoutParams toLayoutParams(Rect2 rect) {
-        rect = ScreenScale.scaleRect(rect);
+        rect = scaler.scaleRect(rect);
         return new AbsoluteLayout.LayoutParams(rect.width, rect.height, rect.x, rect.y);
     }
 
     /**
-     * Assumes GameData.getCars() has at most 4 entries and CarInfo.getAll() has at least 4,
+     * Assumes CarInfo.getAll() has exactly 4 entries, the drivers read by both loops,
      * because only 4 cards exist.
      */
     public void refreshRacers() {
-        float discount = GameData.getDiscountRate(GameData.getPromotion().getDiscount());
-        CarInfo[] cars = GameData.getCars();
+        float discount = GameData.getDiscountRate(GameData.getPromotion().getCode());
+        CarInfo[] cars = CarInfo.getAll();
         for (int i = 0; i < 4; i++) {
             racerItems[i].levelText.setText("LV:" + CarInfo.getAll()[i].getLevel());
         }
@@ -87,7 +87,7 @@ public class SpeedRaceView extends ScaledLayout {
 
                 // The discount badge shows only while a sale is open and the rate lies strictly
                 // between 0 and 1.
-                if (GameData.getPromotion().getDiscount() != null && GameData.getPromotion().getName() != "" && GameData.isSaleOpen()
+                if (GameData.getPromotion().getCode() != null && GameData.getPromotion().getName() != "" && GameData.isDiscountOpen()
                         && !(discount <= 0) && !(discount >= 1)) {
                     // The rate is shown in tenths, so 0.8 becomes 8.
                     String discountText = getResources().getString(R.string.discount_num, (int) (discount * 10));
@@ -100,7 +100,7 @@ public class SpeedRaceView extends ScaledLayout {
                 // the badge is shown.
                 racerItems[i].priceText.setText(StringUtils.formatWithUnit(
                         GameData.getDiscountedPrice(cars[i].getPrice(),
-                                GameData.getPromotion().getDiscount()), "W") );
+                                GameData.getPromotion().getCode()), "W") );
 
             } else {
                 // Owned cars hide the lock and coin. Below level 10 they show the upgrade label,
@@ -114,7 +114,7 @@ public class SpeedRaceView extends ScaledLayout {
                 }
                 racerItems[i].discountBadge.setVisibility(View.GONE);
                 racerItems[i].discountText.setVisibility(View.GONE);
-                ScreenScale.applyRect(racerItems[i].priceText, LayoutConfig.racerUpgradeText);
+                scaler.applyRect(racerItems[i].priceText, LayoutConfig.racerUpgradeText);
             }
             // The selected car reuses lockIcon as its selection mark. Locked cars that are not
             // selected keep the lock image set in applyLayout.
@@ -122,7 +122,7 @@ public class SpeedRaceView extends ScaledLayout {
                 // selected car
                 racerItems[i].lockIcon.setBackgroundResource(R.drawable.speed_race_selected_bg);
                 racerItems[i].lockIcon.setVisibility(View.VISIBLE);
-                ScreenScale.applyRect(racerItems[i].lockIcon, LayoutConfig.racerSelectedMark);
+                scaler.applyRect(racerItems[i].lockIcon, LayoutConfig.racerSelectedMark);
             } else if (cars[i].isOwned()) {
                 // is unlocked
                 racerItems[i].lockIcon.setVisibility(View.GONE);
@@ -156,17 +156,17 @@ public class SpeedRaceView extends ScaledLayout {
     @Override
     public void applyLayout() {
         super.applyLayout();
-        ScreenScale.applyRect(racerScroll, LayoutConfig.racerScroll);
+        scaler.applyRect(racerScroll, LayoutConfig.racerScroll);
 
         for(int i = 0; i < 4; i++){
-            racerItems[i].nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleTextSize(13, true));
+            racerItems[i].nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(13, true));
             racerItems[i].subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ScreenScale.scaleTextSize(10, true));
-            racerItems[i].levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleTextSize(11, true));
+                    scaler.scaleTextSize(10, true));
+            racerItems[i].levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(11, true));
             racerItems[i].priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ScreenScale.scaleTextSize(14, true));
+                    scaler.scaleTextSize(14, true));
             racerItems[i].discountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ScreenScale.scaleTextSize(8, true));
+                    scaler.scaleTextSize(8, true));
 
             racerItems[i].nameText.setTextColor(android.graphics.Color.WHITE);
             racerItems[i].subtitleText.setTextColor(android.graphics.Color.WHITE);
@@ -184,11 +184,11 @@ public class SpeedRaceView extends ScaledLayout {
             // Every card gets the lock image here. refreshRacers may later swap it for the
             // selected background.
             racerItems[i].lockIcon.setBackgroundResource(R.drawable.img_car_lock);
-            // The name, description and image come from GameData.getCars(), which needs at least 4
+            // The name, description and image come from CarInfo.getAll(), which needs at least 4
             // entries here.
-            racerItems[i].nameText.setText(GameData.getCars()[i].getName());
-            racerItems[i].subtitleText.setText(GameData.getCars()[i].getDescription());
-            racerItems[i].carImage.setBackgroundResource(GameData.getCars()[i].getImageRes());
+            racerItems[i].nameText.setText(CarInfo.getAll()[i].getName());
+            racerItems[i].subtitleText.setText(CarInfo.getAll()[i].getDescription());
+            racerItems[i].carImage.setBackgroundResource(CarInfo.getAll()[i].getImageRes());
             racerItems[i].coinIcon.setBackgroundResource(R.drawable.speed_racer1_img_jinbi);
             racerItems[i].selectButton.setBackgroundResource(R.drawable.speed_race_btn_bg);
             racerItems[i].discountBadge.setBackgroundResource(R.drawable.img_discount);

@@ -17,7 +17,7 @@ import com.tencent.tmgp.rcyufen.R;
 
 /**
  * Map-selection screen for the standard mode. The constructor fills the view fields in initViews,
- * sizes them in layoutViews, then binds the map list. Each step reads fields set by the one
+ * sizes them in applyLayout, then binds the map list. Each step reads fields set by the one
  * before, so the order cannot change.
  */
 public class StandardModeView extends ScaledLayout {
@@ -82,28 +82,28 @@ public class StandardModeView extends ScaledLayout {
 	 * initViews, because every field it touches is null until then.
 	 */
 	@Override
-	public void layoutViews() {
-		ScreenScaler.applyRect(bgImage, LayoutConfig.standardBgRect);
-		ScreenScaler.applyRect(mapLeftButton, LayoutConfig.standardMapLeftRect);
-		ScreenScaler.applyRect(mapRightButton, LayoutConfig.standardMapRightRect);
-		ScreenScaler.applyRect(mapLeftBgButton, LayoutConfig.standardMapLeftBgRect);
-		ScreenScaler.applyRect(mapRightBgButton, LayoutConfig.standardMapRightBgRect);
-		ScreenScaler.applyRect(winnerLayImage, LayoutConfig.standardWinnerLayRect);
-		ScreenScaler.applyRect(bestRecordImage, LayoutConfig.standardBestRecordRect);
-		ScreenScaler.applyRect(bestRecordBgImage, LayoutConfig.standardBestRecordBgRect);
-		ScreenScaler.applyRect(firstWinMoneyText, LayoutConfig.standardFirstWinMoneyRect);
-		ScreenScaler.applyRect(secondWinMoneyText, LayoutConfig.standardSecondWinMoneyRect);
-		ScreenScaler.applyRect(thirdWinMoneyText, LayoutConfig.standardThirdWinMoneyRect);
-		ScreenScaler.applyRect(bestGoldText, LayoutConfig.standardBestGoldRect);
-		ScreenScaler.applyRect(gameRankingText, LayoutConfig.standardGameRankingRect);
-		ScreenScaler.applyRect(startImage, LayoutConfig.standardClickStartRect);
-		ScreenScaler.applyRect(digMapImage, LayoutConfig.standardDigMapRect);
-		ScreenScaler.applyRect(digMapLockImage, LayoutConfig.standardDigMapLockRect);
-		ScreenScaler.applyRect(digMapRoadImage, LayoutConfig.standardDigMapRoadRect);
-		ScreenScaler.applyRect(mostRankingBgImage, LayoutConfig.standardMostRankingBgRect);
-		ScreenScaler.applyRect(mostTimeText, LayoutConfig.standardMostTimeRect);
-		ScreenScaler.applyRect(lastTimeText, LayoutConfig.standardLastTimeRect);
-		ScreenScaler.applyRect(mapDifficultyLayout, LayoutConfig.standardMapDifficultyLayRect);
+	public void applyLayout() {
+		scaler.applyRect(bgImage, LayoutConfig.standardBgRect);
+		scaler.applyRect(mapLeftButton, LayoutConfig.standardMapLeftRect);
+		scaler.applyRect(mapRightButton, LayoutConfig.standardMapRightRect);
+		scaler.applyRect(mapLeftBgButton, LayoutConfig.standardMapLeftBgRect);
+		scaler.applyRect(mapRightBgButton, LayoutConfig.standardMapRightBgRect);
+		scaler.applyRect(winnerLayImage, LayoutConfig.standardWinnerLayRect);
+		scaler.applyRect(bestRecordImage, LayoutConfig.standardBestRecordRect);
+		scaler.applyRect(bestRecordBgImage, LayoutConfig.standardBestRecordBgRect);
+		scaler.applyRect(firstWinMoneyText, LayoutConfig.standardFirstWinMoneyRect);
+		scaler.applyRect(secondWinMoneyText, LayoutConfig.standardSecondWinMoneyRect);
+		scaler.applyRect(thirdWinMoneyText, LayoutConfig.standardThirdWinMoneyRect);
+		scaler.applyRect(bestGoldText, LayoutConfig.standardBestGoldRect);
+		scaler.applyRect(gameRankingText, LayoutConfig.standardGameRankingRect);
+		scaler.applyRect(startImage, LayoutConfig.standardClickStartRect);
+		scaler.applyRect(digMapImage, LayoutConfig.standardDigMapRect);
+		scaler.applyRect(digMapLockImage, LayoutConfig.standardDigMapLockRect);
+		scaler.applyRect(digMapRoadImage, LayoutConfig.standardDigMapRoadRect);
+		scaler.applyRect(mostRankingBgImage, LayoutConfig.standardMostRankingBgRect);
+		scaler.applyRect(mostTimeText, LayoutConfig.standardMostTimeRect);
+		scaler.applyRect(lastTimeText, LayoutConfig.standardLastTimeRect);
+		scaler.applyRect(mapDifficultyLayout, LayoutConfig.standardMapDifficultyLayRect);
 
 		// The map list gets its rect from getAlignedLayout instead of applyRect, so its width
 		// comes out a multiple of 4.
@@ -113,16 +113,16 @@ public class StandardModeView extends ScaledLayout {
 
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are the pixel values already scaled
 		// by scaleTextSize, not sp.
-		firstWinMoneyText.setTextSize(0, ScreenScaler.scaleTextSize(11, true));
-		secondWinMoneyText.setTextSize(0, ScreenScaler.scaleTextSize(11, true));
-		thirdWinMoneyText.setTextSize(0, ScreenScaler.scaleTextSize(11, true));
+		firstWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
+		secondWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
+		thirdWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
 
-		gameRankingText.setTextSize(0, ScreenScaler.scaleTextSize(15, true));
+		gameRankingText.setTextSize(0, scaler.scaleTextSize(15, true));
 
-		lastTimeText.setTextSize(0, ScreenScaler.scaleTextSize(30, true));
+		lastTimeText.setTextSize(0, scaler.scaleTextSize(30, true));
 
-		mapDifficultyText.setTextSize(0, ScreenScaler.scaleTextSize(11, true));
-		bestGoldText.setTextSize(0, ScreenScaler.scaleTextSize(15, true));
+		mapDifficultyText.setTextSize(0, scaler.scaleTextSize(11, true));
+		bestGoldText.setTextSize(0, scaler.scaleTextSize(15, true));
 	}
 
 	public TextView getGameRanking() {
@@ -148,7 +148,7 @@ public class StandardModeView extends ScaledLayout {
 
 	// Widens the scaled map list rect to a multiple of 4, shifting it left where needed.
 	protected Rect2 getAlignedLayout(Rect2 layout) {
-		Rect2 rect = ScreenScaler.scaleRect(LayoutConfig.standardMapListRect);
+		Rect2 rect = scaler.scaleRect(LayoutConfig.standardMapListRect);
 		// Width 101 leaves 1 and grows by 3 to 104, with x moved one left. Width 102 grows by 2 to
 		// 104, also one left. Width 103 grows by 1 to 104 and keeps x.
 		int remainder = rect.width % 4;
@@ -218,7 +218,7 @@ public class StandardModeView extends ScaledLayout {
 		// Each star is resized to 20 by 20 design units scaled to the screen, replacing its XML
 		// size.
 		for (CheckBox star : starBoxes) {
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScaler.scaleWidth(20), ScreenScaler.scaleHeight(20));
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scaler.scaleWidth(20), scaler.scaleHeight(20));
 			star.setLayoutParams(layoutParams);
 		}
 		addView(view, -1, -1);
@@ -231,7 +231,7 @@ public class StandardModeView extends ScaledLayout {
 		backdrop = new ShineLightView(context);
 
 		initViews();
-		layoutViews();
+		applyLayout();
 		initMapList();
 	}
 
@@ -243,6 +243,6 @@ public class StandardModeView extends ScaledLayout {
 		mapAdapter = new com.garriro.race2.game.garage.adapter.MapListAdapter(getContext(), this);
 		mapList.setAdapter(mapAdapter);
 		mapList.setScroll(true);
-		mapList.setSelection(com.garriro.race2.manager.GameData.getSelectedMapIndex());
+		mapList.setSelection(com.garriro.race2.data.GameData.getSelectedMapIndex());
 	}
 }

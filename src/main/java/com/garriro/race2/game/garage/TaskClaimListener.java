@@ -3,12 +3,12 @@ package com.garriro.race2.game.garage;
 import android.view.View;
 
 import com.garriro.race2.data.AchievementManager;
-import com.garriro.race2.model.TaskItem;
+import com.garriro.race2.prompt.TaskInfo;
 import com.garriro.race2.util.ClickGuard;
 import com.tencent.tmgp.rcyufen.R;
 
 /**
- * Twin of TaskClickListener for the regular list, using tasks, taskAdapter and the holder's
+ * Twin of TaskClickListener for the regular list, using dailyTasks, dailyAdapter and the holder's
  * doneMark.
  */
 class TaskClaimListener implements View.OnClickListener {
@@ -27,13 +27,13 @@ class TaskClaimListener implements View.OnClickListener {
         // Same order as TaskClickListener: the tag is parsed first, then the click is throttled by
         // ClickGuard.
         if (!ClickGuard.isFastClick()) {
-            owner.soundPlayer.play("race3d_click_ok");
-            AchievementManager.claimReward((TaskItem) owner.tasks.get(index));
+            owner.gameCallback.logClick("race3d_click_ok");
+            AchievementManager.claimReward((TaskInfo) owner.dailyTasks.get(index));
             holder.doneMark.setBackgroundResource(R.drawable.img_task_done);
-            owner.taskAdapter.notifyDataSetChanged();
-            // Reports 0 to changeListener after the adapter refresh, the same as the prize list
+            owner.dailyAdapter.notifyDataSetChanged();
+            // Tells userData after the adapter refresh, the same as the prize list
             // does.
-            owner.changeListener.onChanged(0);
+            owner.userData.onAction(null);
         }
     }
 }

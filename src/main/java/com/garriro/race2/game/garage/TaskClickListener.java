@@ -3,7 +3,7 @@ package com.garriro.race2.game.garage;
 import android.view.View;
 
 import com.garriro.race2.data.AchievementManager;
-import com.garriro.race2.model.TaskItem;
+import com.garriro.race2.prompt.TaskInfo;
 import com.garriro.race2.util.ClickGuard;
 import com.tencent.tmgp.rcyufen.R;
 
@@ -26,12 +26,12 @@ class TaskClickListener implements View.OnClickListener {
         // The tag is parsed before the fast-click check. A null or non-numeric tag throws even for
         // a click that would be ignored.
         if (!ClickGuard.isFastClick()) {
-            owner.soundPlayer.play("race3d_click_ok");
-            // This uses prizeTasks, prizeAdapter and doneMark2, not the regular task fields.
-            AchievementManager.claimReward((TaskItem) owner.prizeTasks.get(index));
+            owner.gameCallback.logClick("race3d_click_ok");
+            // This uses achieveTasks, achieveAdapter and doneMark2, not the regular task fields.
+            AchievementManager.claimReward((TaskInfo) owner.achieveTasks.get(index));
             holder.doneMark2.setBackgroundResource(R.drawable.img_task_done);
-            owner.prizeAdapter.notifyDataSetChanged();
-            owner.changeListener.onChanged(0);
+            owner.achieveAdapter.notifyDataSetChanged();
+            owner.userData.onAction(null);
         }
     }
 }

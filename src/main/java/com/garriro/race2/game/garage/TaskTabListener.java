@@ -3,7 +3,7 @@ package com.garriro.race2.game.garage;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import com.garriro.race2.manager.GameData;
+import com.garriro.race2.data.GameData;
 import com.tencent.tmgp.rcyufen.R;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 
-import com.garriro.race2.config.ItemType;
+import com.garriro.race2.constant.ItemInfo;
 import com.garriro.race2.game.ClickLogger;
 import com.garriro.race2.prompt.TaskInfo;
 import com.garriro.race2.prompt.TaskType;
@@ -75,8 +75,8 @@ public class TaskView extends ScaledLayout {
 	}
 
 	private void loadTaskLists() {
-		dailyTasks = com.garriro.race2.manager.AchievementManager.getTasks(2);
-		achieveTasks = com.garriro.race2.manager.AchievementManager.getTasks(1);
+		dailyTasks = com.garriro.race2.data.AchievementManager.getTasks(2);
+		achieveTasks = com.garriro.race2.data.AchievementManager.getTasks(1);
 	}
 
 	/**
@@ -84,17 +84,17 @@ public class TaskView extends ScaledLayout {
 	 * call, so a reused row does not keep the shown state of its previous task.
 	 */
 	void bindAchieveItem(PrizeTaskViewHolder holder, TaskInfo task) {
-		ScreenScaler.applyRect(holder.thumbnail2, PanelRects.titleBarRect);
-		ScreenScaler.applyRect(holder.titleText2, PanelRects.titleTextRect2);
-		ScreenScaler.applyRect(holder.descText2, PanelRects.closeButtonRect2);
-		ScreenScaler.applyRect(holder.progressBar2, PanelRects.progressBarRect2);
-		ScreenScaler.applyRect(holder.rewardIcon2, PanelRects.rewardBoxRect2);
+		scaler.applyRect(holder.thumbnail2, PanelRects.titleBarRect);
+		scaler.applyRect(holder.titleText2, PanelRects.titleTextRect2);
+		scaler.applyRect(holder.descText2, PanelRects.closeButtonRect2);
+		scaler.applyRect(holder.progressBar2, PanelRects.progressBarRect2);
+		scaler.applyRect(holder.rewardIcon2, PanelRects.rewardBoxRect2);
 		// Chest and gold race ticket rewards place the count text at a different rect from other
 		// rewards.
-		if (task.getRewardType() == ItemType.KEY_CHEST || task.getRewardType() == ItemType.KEY_GOLDRACE_TICKET) {
-			ScreenScaler.applyRect(holder.rewardText2, PanelRects.confirmButtonRect2);
+		if (task.getRewardType() == ItemInfo.KEY_CHEST || task.getRewardType() == ItemInfo.KEY_GOLDRACE_TICKET) {
+			scaler.applyRect(holder.rewardText2, PanelRects.confirmButtonRect2);
 		} else {
-			ScreenScaler.applyRect(holder.rewardText2, PanelRects.claimButtonRect2);
+			scaler.applyRect(holder.rewardText2, PanelRects.claimButtonRect2);
 		}
 
 		// These task types show neither a progress bar nor a count.
@@ -107,16 +107,16 @@ public class TaskView extends ScaledLayout {
 			holder.descText2.setVisibility(View.VISIBLE);
 			// A progress of -1 skips the count. For unLockDriverNum it also hides the bar and the
 			// text.
-			if (com.garriro.race2.manager.AchievementManager.getProgress(task) != -1) {
+			if (com.garriro.race2.data.AchievementManager.getProgress(task) != -1) {
 				holder.progressBar2.setMax(task.getTargetCount());
 				// A completed task shows the target over itself, e.g. 10/10, whatever getProgress
 				// returns.
-				if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+				if (com.garriro.race2.data.AchievementManager.isCompleted(task)) {
 					holder.descText2.setText(task.getTargetCount() + "/" + task.getTargetCount());
 					holder.progressBar2.setProgress(task.getTargetCount());
 				} else {
-					holder.descText2.setText(com.garriro.race2.manager.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
-					holder.progressBar2.setProgress(com.garriro.race2.manager.AchievementManager.getProgress(task));
+					holder.descText2.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+					holder.progressBar2.setProgress(com.garriro.race2.data.AchievementManager.getProgress(task));
 				}
 			} else if (task.getTaskType() == TaskType.unLockDriverNum) {
 				holder.progressBar2.setVisibility(View.GONE);
@@ -125,22 +125,22 @@ public class TaskView extends ScaledLayout {
 		}
 		// Completed and claimed shows the done image, not clickable. Completed but unclaimed shows
 		// the claim button at a larger rect. Otherwise the mark is hidden.
-		if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+		if (com.garriro.race2.data.AchievementManager.isCompleted(task)) {
 			if (task.isRewardReceived()) {
 				holder.doneMark2.setBackgroundResource(R.drawable.img_task_done);
 				holder.doneMark2.setClickable(false);
-				ScreenScaler.applyRect(holder.doneMark2, PanelRects.closeIconRect2);
+				scaler.applyRect(holder.doneMark2, PanelRects.closeIconRect2);
 				holder.doneMark2.setVisibility(View.VISIBLE);
 			} else {
 				holder.doneMark2.setBackgroundResource(R.drawable.img_get_award_task_btn);
-				ScreenScaler.applyRect(holder.doneMark2, PanelRects.closeLargeRect2);
+				scaler.applyRect(holder.doneMark2, PanelRects.closeLargeRect2);
 				holder.doneMark2.setVisibility(View.VISIBLE);
 			}
 		} else {
 			holder.doneMark2.setVisibility(View.GONE);
 		}
 		holder.titleText2.setText(task.getTitle());
-		holder.rewardIcon2.setBackgroundResource(com.garriro.race2.manager.AchievementManager.getRewardIcon(task));
+		holder.rewardIcon2.setBackgroundResource(com.garriro.race2.data.AchievementManager.getRewardIcon(task));
 		holder.rewardText2.setText("x" + task.getRewardCount());
 	}
 
@@ -149,15 +149,15 @@ public class TaskView extends ScaledLayout {
 	 * missionAward hide the progress, and the count is shown as reported, e.g. 3/10.
 	 */
 	void bindDailyItem(TaskViewHolder holder, TaskInfo task) {
-		ScreenScaler.applyRect(holder.thumbnail, PanelRects.titleBarRect);
-		ScreenScaler.applyRect(holder.titleText, PanelRects.titleTextRect);
-		ScreenScaler.applyRect(holder.descText, PanelRects.closeButtonRect);
-		ScreenScaler.applyRect(holder.progressBar, PanelRects.progressBarRect);
-		ScreenScaler.applyRect(holder.rewardIcon, PanelRects.rewardBoxRect);
-		if (task.getRewardType() == ItemType.KEY_CHEST || task.getRewardType() == ItemType.KEY_GOLDRACE_TICKET) {
-			ScreenScaler.applyRect(holder.rewardText, PanelRects.confirmButtonRect);
+		scaler.applyRect(holder.thumbnail, PanelRects.titleBarRect);
+		scaler.applyRect(holder.titleText, PanelRects.titleTextRect);
+		scaler.applyRect(holder.descText, PanelRects.closeButtonRect);
+		scaler.applyRect(holder.progressBar, PanelRects.progressBarRect);
+		scaler.applyRect(holder.rewardIcon, PanelRects.rewardBoxRect);
+		if (task.getRewardType() == ItemInfo.KEY_CHEST || task.getRewardType() == ItemInfo.KEY_GOLDRACE_TICKET) {
+			scaler.applyRect(holder.rewardText, PanelRects.confirmButtonRect);
 		} else {
-			ScreenScaler.applyRect(holder.rewardText, PanelRects.claimButtonRect);
+			scaler.applyRect(holder.rewardText, PanelRects.claimButtonRect);
 		}
 
 		if (task.getTaskType() == TaskType.firstChampionInDay || task.getTaskType() == TaskType.missionAward) {
@@ -166,28 +166,28 @@ public class TaskView extends ScaledLayout {
 		} else {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.descText.setVisibility(View.VISIBLE);
-			if (com.garriro.race2.manager.AchievementManager.getProgress(task) != -1) {
-				holder.descText.setText(com.garriro.race2.manager.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+			if (com.garriro.race2.data.AchievementManager.getProgress(task) != -1) {
+				holder.descText.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
 				holder.progressBar.setMax(task.getTargetCount());
-				holder.progressBar.setProgress(com.garriro.race2.manager.AchievementManager.getProgress(task));
+				holder.progressBar.setProgress(com.garriro.race2.data.AchievementManager.getProgress(task));
 			}
 		}
-		if (com.garriro.race2.manager.AchievementManager.isCompleted(task)) {
+		if (com.garriro.race2.data.AchievementManager.isCompleted(task)) {
 			if (task.isRewardReceived()) {
 				holder.doneMark.setBackgroundResource(R.drawable.img_task_done);
 				holder.doneMark.setClickable(false);
-				ScreenScaler.applyRect(holder.doneMark, PanelRects.closeIconRect);
+				scaler.applyRect(holder.doneMark, PanelRects.closeIconRect);
 				holder.doneMark.setVisibility(View.VISIBLE);
 			} else {
 				holder.doneMark.setBackgroundResource(R.drawable.img_get_award_task_btn);
-				ScreenScaler.applyRect(holder.doneMark, PanelRects.closeLargeRect);
+				scaler.applyRect(holder.doneMark, PanelRects.closeLargeRect);
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}
 		} else {
 			holder.doneMark.setVisibility(View.GONE);
 		}
 		holder.titleText.setText(task.getTitle());
-		holder.rewardIcon.setBackgroundResource(com.garriro.race2.manager.AchievementManager.getRewardIcon(task));
+		holder.rewardIcon.setBackgroundResource(com.garriro.race2.data.AchievementManager.getRewardIcon(task));
 		holder.rewardText.setText("x" + task.getRewardCount());
 	}
 
@@ -211,7 +211,7 @@ public class TaskView extends ScaledLayout {
 		// Both icons share one LayoutParams of 349 by 46 scaled units. Background 0 clears the
 		// image; only the current tab gets its image later.
 		tabIcons = new ImageView[2];
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleWidth(349), ScreenScaler.scaleHeight(46));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaler.scaleWidth(349), scaler.scaleHeight(46));
 		for (int i = 0; i < tabIcons.length; i++) {
 			tabIcons[i] = new ImageView(context);
 			tabIcons[i].setLayoutParams(layoutParams);
@@ -233,9 +233,9 @@ public class TaskView extends ScaledLayout {
 		if (taskTabHost != null) {
 			tabIcons[taskTabHost.getCurrentTab()].setBackgroundResource(tabBackgrounds[taskTabHost.getCurrentTab()]);
 		}
-		if (com.garriro.race2.manager.GameData.getInstance().hasDailyTask()) {
+		if (com.garriro.race2.data.GameData.getInstance().hasDailyTask()) {
 			taskTabHost.setCurrentTab(0);
-		} else if (com.garriro.race2.manager.GameData.getInstance().hasAchieveTask()) {
+		} else if (com.garriro.race2.data.GameData.getInstance().hasAchieveTask()) {
 			taskTabHost.setCurrentTab(1);
 			tabIcons[1].setBackgroundResource(tabBackgrounds[1]);
 			tabIcons[0].setBackgroundResource(0);
@@ -290,11 +290,11 @@ public class TaskView extends ScaledLayout {
 	}
 
 	@Override
-	public void layoutViews() {
-		ScreenScaler.applyRect(taskLayout, PanelRects.fullPanelRect);
-		ScreenScaler.applyRect(taskTabHost, PanelRects.fullScreenRect);
-		ScreenScaler.applyRect(dailyTaskList, PanelRects.moneyPanelRect);
-		ScreenScaler.applyRect(achieveTaskList, PanelRects.panelRect2);
+	public void applyLayout() {
+		scaler.applyRect(taskLayout, PanelRects.fullPanelRect);
+		scaler.applyRect(taskTabHost, PanelRects.fullScreenRect);
+		scaler.applyRect(dailyTaskList, PanelRects.moneyPanelRect);
+		scaler.applyRect(achieveTaskList, PanelRects.panelRect2);
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class TaskView extends ScaledLayout {
 	 */
 	private void initLayout() {
 		initViews();
-		layoutViews();
+		applyLayout();
 		setTabListener();
 		createAdapters();
 		attachAdapters();

@@ -21,8 +21,8 @@ public class TopBarView extends ScaledLayout {
     public ImageView goldCoinIcon;
     public ImageView shineStar1;
     public ImageView shineStar2;
-    public ImageView vipIcon;
-    public ImageView dotIcon;
+    public ImageView vipButton;
+    public ImageView vipDot;
     public View contentView;
 
     public TopBarView(Context context) {
@@ -46,8 +46,8 @@ public class TopBarView extends ScaledLayout {
         this.curPriceText = (TextView) contentView.findViewById(R.id.curPrice);
         this.shineStar1 = (ImageView) contentView.findViewById(R.id.imgShineStar01);
         this.shineStar2 = (ImageView) contentView.findViewById(R.id.imgShineStar02);
-        this.vipIcon = (ImageView) contentView.findViewById(R.id.imgVip);
-        this.dotIcon = (ImageView) contentView.findViewById(R.id.imgDot);
+        this.vipButton = (ImageView) contentView.findViewById(R.id.imgVip);
+        this.vipDot = (ImageView) contentView.findViewById(R.id.imgDot);
 
         // All lookups finish before the tree is attached. findViewById works on the detached tree.
         addView(contentView);
@@ -63,9 +63,15 @@ public class TopBarView extends ScaledLayout {
         this.scaler.applyRect(this.goldCoinIcon, TopBarRects.goldCoinRect);
         this.scaler.applyRect(this.shineStar1, TopBarRects.star1Rect);
         this.scaler.applyRect(this.shineStar2, TopBarRects.star2Rect);
-        this.scaler.applyRect(this.dotIcon, TopBarRects.dotRect);
-        this.scaler.applyRect(this.vipIcon, TopBarRects.vipRect);
+        this.scaler.applyRect(this.vipDot, TopBarRects.dotRect);
+        this.scaler.applyRect(this.vipButton, TopBarRects.vipRect);
         // size in pixels, hence unit 0 (TypedValue.COMPLEX_UNIT_PX)
         this.curPriceText.setTextSize(0, this.scaler.scaleTextSize(12, true));
+    }
+
+    // Stops the shining stars.
+    public void release() {
+        shineStar1.clearAnimation();
+        shineStar2.clearAnimation();
     }
 }

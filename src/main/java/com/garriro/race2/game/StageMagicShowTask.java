@@ -1,0 +1,22 @@
+package com.garriro.race2.game;
+
+import com.garriro.race2.game.chest.ChestFragment;
+
+/**
+ * Opens the gold tab of the shop once the gold shop tab is current.
+ */
+class StageMagicShowTask implements Runnable {
+    final GuideActivity activity;
+
+    StageMagicShowTask(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.currentFragment instanceof ChestFragment
+                && ((ChestFragment) activity.currentFragment).getChestLayout() != null) {
+            ((ChestFragment) activity.currentFragment).getChestLayout().selectTab("goldCoin");
+        }
+    }
+}
