@@ -748,7 +748,7 @@ public class GuideActivity extends BaseActivity {
         String content = buildGiftMessage();
         MessageDialog dlg = new MessageDialog(GuideActivity.this,
                 getString(R.string.tip), content);
-        dlg.getConfirmButton().setVisibility(View.GONE);
+        dlg.getCancelButton().setVisibility(View.GONE);
         dlg.setConfirmText(R.string.confirm);
         dlg.setContent(content);
         dlg.setContentWidth(450);
