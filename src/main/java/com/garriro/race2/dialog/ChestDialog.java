@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.garriro.race2.billing.Billing;
+import com.garriro.race2.data.AchievementManager;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.model.BuyType;
 import com.garriro.race2.prompt.Promotion;
 import com.garriro.race2.prompt.Score;
+import com.garriro.race2.prompt.TaskType;
 import com.garriro.race2.prompt.ShopPrompts;
 import com.garriro.race2.util.ResultCallback;
 import com.garriro.race2.util.StringUtils;
@@ -124,6 +126,9 @@ public class ChestDialog extends FeeAlertDialog implements View.OnClickListener,
 	}
 
 	private void report(int result) {
+		if (result == 2) {
+			AchievementManager.addProgress(TaskType.rechargeByRMB, 1);
+		}
 		if (resultCallback != null) {
 			resultCallback.onResult(result);
 		}

@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.garriro.race2.billing.Billing;
 import com.garriro.race2.constant.ItemInfo;
+import com.garriro.race2.data.AchievementManager;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.dialog.ChestDialog;
 import com.garriro.race2.dialog.DialogCallback;
 import com.garriro.race2.dialog.FeeAlertDialog;
 import com.garriro.race2.model.BuyType;
 import com.garriro.race2.model.PriceTable;
+import com.garriro.race2.prompt.TaskType;
 
 /**
  * The gold-race strip: once the race is open (or with a ticket) a tap starts it; before that it
@@ -40,6 +42,7 @@ class TimerClickListener implements View.OnClickListener, DialogCallback {
         dialog.dismiss();
         int code = ((ChestDialog) dialog).getPaymentCode(dialog.isAlipayChecked(), TICKET_PAYMENT_CODE);
         if (Billing.pay(activity, code, PriceTable.goldTicket.getYuan() * 100) == 2) {
+            AchievementManager.addProgress(TaskType.rechargeByRMB, 1);
             GameData.addAward(ItemInfo.KEY_GOLDRACE_TICKET, 1);
             onClick(null);
         }

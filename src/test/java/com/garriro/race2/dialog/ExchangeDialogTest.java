@@ -81,14 +81,14 @@ public class ExchangeDialogTest {
         assertFalse(dialog.progressDialog.isShowing());
         MessageDialog result = (MessageDialog) ShadowDialog.getLatestDialog();
         String text = ((TextView) result.findViewById(R.id.tvMsgContent)).getText().toString();
-        assertTrue(text, text.contains("20000 gold") && text.contains("1 chest keys"));
+        assertTrue(text, text.contains("20000金币") && text.contains("宝箱钥匙x1"));
         assertEquals(gold + 20000, GameData.getGold());
-        assertEquals("Gold and items for a new racer", GameData.subtitle);
+        assertEquals("送给新车手的金币和道具", GameData.subtitle);
 
         dialog = open();
         type(dialog, "RACE2GIFT");
         answer(dialog);
-        assertEquals("This exchange code has already been used.", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换码已经使用过了。", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(gold + 20000, GameData.getGold());
     }
@@ -98,7 +98,7 @@ public class ExchangeDialogTest {
         ExchangeDialog dialog = open();
         type(dialog, "OLDCODE");
         answer(dialog);
-        assertEquals("This exchange code has expired.", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换码已过期。", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.progressDialog.isShowing());
     }
 

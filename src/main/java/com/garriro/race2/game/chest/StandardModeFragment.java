@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.garriro.race2.billing.Billing;
+import com.garriro.race2.data.AchievementManager;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.data.LevelInfo;
 import com.garriro.race2.dialog.ChestDialog;
@@ -17,6 +18,7 @@ import com.garriro.race2.game.garage.StandardModeView;
 import com.garriro.race2.model.BuyType;
 import com.garriro.race2.model.GameTab;
 import com.garriro.race2.model.PriceTable;
+import com.garriro.race2.prompt.TaskType;
 import com.tencent.tmgp.rcyufen.R;
 
 /**
@@ -101,6 +103,7 @@ public class StandardModeFragment extends BaseGameFragment implements AdapterVie
         prompt.dismiss();
         int code = ((ChestDialog) prompt).getPaymentCode(prompt.isAlipayChecked(), ROAD_PAYMENT_CODE);
         if (Billing.pay(getActivity(), code, PriceTable.current().getFactor()) == 2) {
+            AchievementManager.addProgress(TaskType.rechargeByRMB, 1);
             GameData.unlockAllMaps();
             showMap(GameData.getSelectedMapIndex());
         }
