@@ -75,10 +75,6 @@ public class Account {
         return notice.length() > 0;
     }
 
-    public String getNotice() {
-        return notice;
-    }
-
     public boolean hasMessage() {
         return message.length() > 0;
     }

@@ -16,11 +16,8 @@ import com.garriro.race2.prompt.TaskType;
 import com.garriro.race2.util.DateUtil;
 import com.tencent.tmgp.rcyufen.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -303,16 +300,8 @@ public class GameData {
         }
     }
 
-    public static long getMoneySpent() {
-        return moneySpent;
-    }
-
     public static int getDiamonds() {
         return diamonds;
-    }
-
-    public static void setDiamonds(int count) {
-        diamonds = count;
     }
 
     /**
@@ -367,10 +356,6 @@ public class GameData {
     }
 
     public static String getTel() {
-        return SERVICE_TEL;
-    }
-
-    public static String getServiceContact() {
         return SERVICE_TEL;
     }
 
@@ -433,15 +418,6 @@ public class GameData {
         return vipInfo.isActive();
     }
 
-    /**
-     * A bought card runs from today for its days.
-     */
-    public static void activateVip(VipCardType type) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, type.getDays() - 1);
-        vipInfo.set(type, new SimpleDateFormat(DateUtil.DAY_PATTERN, Locale.US).format(day.getTime()));
-        save();
-    }
 
     public static String getLastLoginDate() {
         return lastLoginDate;
@@ -549,10 +525,6 @@ public class GameData {
         title = text;
     }
 
-    public static String getTitle() {
-        return title;
-    }
-
     /**
      * The exchanged items (ChestAward): they are kept and given to the player, and the game is
      * saved.
@@ -563,10 +535,6 @@ public class GameData {
             addAward((ChestAward) award);
         }
         save();
-    }
-
-    public static List getItems() {
-        return items;
     }
 
     // ---- cars ----
@@ -782,24 +750,12 @@ public class GameData {
         return guideEnabled;
     }
 
-    public static void setGuideEnabled(boolean enabled) {
-        guideEnabled = enabled;
-    }
-
     public static boolean isSensorEnabled() {
         return sensorEnabled;
     }
 
-    public static void setSensorEnabled(boolean enabled) {
-        sensorEnabled = enabled;
-    }
-
     public static boolean isKeyboardEnabled() {
         return keyboardEnabled;
-    }
-
-    public static void setKeyboardEnabled(boolean enabled) {
-        keyboardEnabled = enabled;
     }
 
     // ---- tasks ----

@@ -24,8 +24,4 @@ public class LocalStore {
     public void setLastExchangeDate(String date) {
         prefs.edit().putString("lastExchangeDate", date).apply();
     }
-
-    public String getLastExchangeDate() {
-        return prefs.getString("lastExchangeDate", "");
-    }
 }

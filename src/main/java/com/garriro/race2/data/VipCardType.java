@@ -4,16 +4,6 @@ package com.garriro.race2.data;
  * The VIP cards: monthCard15 is the week card, monthCard30 the month card.
  */
 public enum VipCardType {
-    monthCard15(7),
-    monthCard30(30);
-
-    private final int days;
-
-    VipCardType(int days) {
-        this.days = days;
-    }
-
-    public int getDays() {
-        return days;
-    }
+    monthCard15,
+    monthCard30
 }

@@ -70,7 +70,7 @@ class ExchangeResultHandler extends Handler {
             if (item != null) {
                 MessageUtil.showMessage(dialog.context, item.getIcon());
             } else {
-                MessageDialog messageDialog2 = new MessageDialog(dialog.context, dialog.context.getString(R.string.tip), dialog.context.getString(R.string.exchange_no_network, GameData.getServiceContact()));
+                MessageDialog messageDialog2 = new MessageDialog(dialog.context, dialog.context.getString(R.string.tip), dialog.context.getString(R.string.exchange_no_network, GameData.getTel()));
                 messageDialog2.getCancelButton().setVisibility(View.GONE);
                 messageDialog2.setConfirmText(R.string.confirm);
                 messageDialog2.show();

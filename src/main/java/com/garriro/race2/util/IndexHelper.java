@@ -43,7 +43,7 @@ public class IndexHelper {
 
     public static void showCustomerService(Context context, ClickLogger logger) {
         MessageDialog dialog = new MessageDialog(context, context.getString(R.string.customer_service),
-                context.getString(R.string.customer_service_text, GameData.getServiceContact()));
+                context.getString(R.string.customer_service_text, GameData.getTel()));
         dialog.getCancelButton().setVisibility(android.view.View.GONE);
         dialog.show();
     }

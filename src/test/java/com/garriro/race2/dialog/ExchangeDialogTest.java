@@ -112,7 +112,7 @@ public class ExchangeDialogTest {
         type(dialog, "RACE2GIFT");
         answer(dialog);
         MessageDialog result = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.exchange_no_network, GameData.getServiceContact()),
+        assertEquals(activity.getString(R.string.exchange_no_network, GameData.getTel()),
                 ((TextView) result.findViewById(R.id.tvMsgContent)).getText().toString());
     }
 

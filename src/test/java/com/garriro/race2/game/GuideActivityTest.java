@@ -103,7 +103,11 @@ public class GuideActivityTest extends GarageTestBase {
     public void vipIconFollowsTheCardAndItsDailyRewardOpensTheLottery() throws Exception {
         GuideActivity garage = openGarage(false);
         assertEquals(View.GONE, garage.tabContainerView.vipButton.getVisibility());
-        GameData.activateVip(VipCardType.monthCard30);
+        // a month card in the saved game
+        GameData.save();
+        RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).edit()
+                .putString("vipType", VipCardType.monthCard30.name()).putString("vipExpire", "2099-12-31").commit();
+        GameData.load(RuntimeEnvironment.getApplication());
         GameData.setAccount(Account.fromJson("{\"paid\":true,\"monthCard\":true}"));
         garage.showBottomPanel();
         assertEquals(View.VISIBLE, garage.tabContainerView.vipDot.getVisibility());
@@ -161,8 +165,9 @@ public class GuideActivityTest extends GarageTestBase {
 
     @Test
     public void laterLaunchOffersTheExchangeThePromotionAndTheChests() throws Exception {
-        GameData.setDiamonds(3);
+        // diamonds saved by an older version
         GameData.save();
+        RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).edit().putInt("diamonds", 3).commit();
         GameData.load(RuntimeEnvironment.getApplication());
         long gold = GameData.getGold();
         GuideActivity garage = openGarage(true);
