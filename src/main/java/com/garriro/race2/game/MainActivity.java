@@ -86,6 +86,7 @@ public class MainActivity extends Activity implements Runnable, RaceCallback,
 	private int rouletteTicks;
 	private ItemType wonItem;
 	private final boolean[] wasPressed = new boolean[3];
+	private boolean controlWasPressed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,7 @@ public class MainActivity extends Activity implements Runnable, RaceCallback,
 		pickItemBox(before);
 		tickRoulette();
 		useItems();
+		switchControl();
 		if (raceTime % COOLDOWN_STEP_MS == 0) {
 			fillGauge(hud.speedCooldown);
 			fillGauge(hud.safeCooldown);
@@ -255,6 +257,17 @@ public class MainActivity extends Activity implements Runnable, RaceCallback,
 			}
 			wasPressed[i] = pressed;
 		}
+	}
+
+	/** A press on the shown control-mode button switches between automatic and manual control. */
+	private void switchControl() {
+		boolean pressed = hud.getAutoControl().isPressed() || hud.getManualControl().isPressed();
+		if (pressed && !controlWasPressed) {
+			GameData.controlMode = GameData.controlMode == 0 ? 1 : 0;
+			GameData.save();
+			hud.updateControls();
+		}
+		controlWasPressed = pressed;
 	}
 
 	void useItem(ItemType item) {

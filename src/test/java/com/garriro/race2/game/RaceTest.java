@@ -100,10 +100,19 @@ public class RaceTest {
         assertFalse(countdown.isVisible());
     }
 
+    /** A finger taps the control-mode button. */
+    static void pressControlMode(MainActivity race) {
+        touch(race, MotionEvent.ACTION_DOWN, 755, 260);
+        idle(100);
+        touch(race, MotionEvent.ACTION_UP, 755, 260);
+    }
+
     @Test
     public void carAcceleratesSteersAndTheHudFollows() {
-        GameData.controlMode = 1;
         MainActivity race = startRace();
+        assertFalse(race.hud.getTurnRightButton().isVisible());
+        pressControlMode(race);
+        assertEquals(1, GameData.controlMode);
         int markerX = race.hud.getCarMarkers()[7].getBounds().left;
         idle(4000);
         assertTrue(race.speed >= race.topSpeed * 0.5f);
@@ -120,6 +129,11 @@ public class RaceTest {
         float lane = race.lane;
         idle(500);
         assertEquals(lane, race.lane, 0.0001f);
+        // a second press goes back to automatic control
+        pressControlMode(race);
+        assertEquals(0, GameData.controlMode);
+        assertFalse(race.hud.getTurnRightButton().isVisible());
+        assertTrue(race.hud.getAutoControl().isVisible());
     }
 
     @Test
@@ -172,6 +186,12 @@ public class RaceTest {
 
     @Test
     public void backPausesWithTheBlackoutAndATouchResumes() {
+        // a first race ends the guide; the second one still pauses
+        MainActivity first = startRace();
+        first.distance = GameData.getLapCount() * MainActivity.LAP_LENGTH;
+        idle(100);
+        assertTrue(first.finished);
+        assertFalse(GameData.isGuideEnabled());
         MainActivity race = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2000);
         race.onBackPressed();

@@ -126,11 +126,6 @@ public class RaceHud
 	
 	/** Controls */
 	private void loadControls() {
-		// A 16x16 black texture with alpha 128, stretched over LayoutIds.MASK to dim the screen by
-		// about half.
-		Texture black = new Texture(16, 16, new RGBColor(0, 0, 0, 128));
-    	TextureManager.getInstance().addTexture("textureheiping", black);
-		
 		TextureLoader.load(context, R.drawable.img_new_weight_up, "img_new_weight_up", true, true);
 		TextureLoader.load(context, R.drawable.img_new_weight_down, "img_new_weight_down", true, true);
 		
@@ -142,10 +137,6 @@ public class RaceHud
 		Texture texPointDown = TextureLoader.load(context, 
 				R.drawable.img_point_down, "img_point_down", true, true);
 		
-		blackout = new Sprite(world, display.scaleRect(LayoutIds.MASK), -1, "textureheiping");
-		scene.add(blackout);
-		blackout.setVisible(false);
-				
 		Texture texRockets = TextureLoader.load(context, 
 				R.drawable.img_rockets_prompt, "img_rockets_prompt", true, true);		
 		missilePrompt = new Sprite(world, display.textureRect(texRockets, LayoutIds.ROCKET_PROMPT),
@@ -777,6 +768,14 @@ public class RaceHud
 		return turnRightButton;
 	}
 
+	public TouchButton getAutoControl() {
+		return autoControl;
+	}
+
+	public TouchButton getManualControl() {
+		return manualControl;
+	}
+
 	public TouchButton getMissileButton() {
 		return missileItem;
 	}
@@ -904,6 +903,13 @@ public class RaceHud
 		loadExtraWidgets();
 		loadExtraOverlays();
 		loadTurnButtons();
+		// A 16x16 black texture with alpha 128, stretched over LayoutIds.MASK to dim the screen by
+		// about half.
+		Texture black = new Texture(16, 16, new RGBColor(0, 0, 0, 128));
+    	TextureManager.getInstance().addTexture("textureheiping", black);
+		blackout = new Sprite(world, display.scaleRect(LayoutIds.MASK), -1, "textureheiping");
+		scene.add(blackout);
+		blackout.setVisible(false);
 		// guide prompts and touch hints
 		if(GameData.isGuideEnabled()){
 			loadControls();
