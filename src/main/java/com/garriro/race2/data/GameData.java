@@ -217,6 +217,7 @@ public class GameData {
         if (prefs == null) {
             return;
         }
+        firstLaunch = false;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("launched", true);
         editor.putLong("gold", gold);

@@ -171,8 +171,8 @@ public class GuideActivity extends BaseActivity {
 
     final void showSelectCar() {
         // Scans from the last car down, so selectedCarIndex ends on the highest-indexed locked
-        // car. The loop never resets the field, so an index found earlier stays set when all cars
-        // are unlocked.
+        // car, and stays -1 when all cars are unlocked.
+        selectedCarIndex = -1;
         for (int i = GameData.getCarCount() - 1; i >= 0; i--) {
             if (!GameData.getCar(i).isUnlocked()) {
                 selectedCarIndex = i;

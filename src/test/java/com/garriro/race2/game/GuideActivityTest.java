@@ -132,14 +132,14 @@ public class GuideActivityTest extends GarageTestBase {
         AnimationDrawable car = (AnimationDrawable) bar.carButton.getBackground();
         assertTrue(car.isRunning());
 
+        // the car button jumps to the last locked car, and says so when none is left
+        click(bar.carButton);
+        assertEquals(GameData.getCarCount() - 1, garage.selectedCarIndex);
         for (int i = 0; i < GameData.getCarCount(); i++) {
             GameData.getCar(i).setUnlocked(true);
         }
         click(bar.carButton);
         assertEquals(garage.getString(R.string.need_not_to_unlock_car), ShadowToast.getTextOfLatestToast());
-        GameData.getCar(2).setUnlocked(false);
-        click(bar.carButton);
-        assertEquals(2, garage.selectedCarIndex);
 
         click(bar.radioPrize);
         assertTrue(latestDialog() instanceof ChestDialog2 && latestDialog().isShowing());
@@ -152,15 +152,29 @@ public class GuideActivityTest extends GarageTestBase {
         assertFalse(latestDialog().isShowing());
     }
 
+    private static int giftsShown(GuideActivity garage) {
+        int gifts = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = (TextView) dialog.findViewById(R.id.tvMsgContent);
+            if (content != null && content.getText().toString().contains(garage.getString(R.string.app_name))) {
+                gifts++;
+            }
+        }
+        return gifts;
+    }
+
     @Test
-    public void firstLaunchShowsTheGift() throws Exception {
+    public void firstLaunchShowsTheGiftOnce() throws Exception {
         GuideActivity garage = openGarage(true);
         MessageDialog gift = (MessageDialog) latestDialog();
         assertTrue(gift.isShowing());
-        assertTrue(((TextView) gift.findViewById(R.id.tvMsgContent)).getText().toString()
-                .contains(garage.getString(R.string.app_name)));
+        assertEquals(1, giftsShown(garage));
         click(gift.getCancelButton());
         assertFalse(gift.isShowing());
+        // leaving the garage saves; opened again in the same run, it shows no gift
+        controller.pause();
+        garage = openGarage(false);
+        assertEquals(1, giftsShown(garage));
     }
 
     @Test

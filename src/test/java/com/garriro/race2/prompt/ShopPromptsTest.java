@@ -2,6 +2,7 @@ package com.garriro.race2.prompt;
 
 import android.content.Context;
 
+import com.garriro.race2.data.Account;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.data.ShopConfig;
 import com.garriro.race2.model.BuyType;
@@ -38,6 +39,8 @@ public class ShopPromptsTest {
 
 	@Test
 	public void builtTextsFillTheirPlaceholdersAndPrices() {
+		// no sale is open
+		GameData.setAccount(new Account());
 		// 150000 gold is covered by the 15-yuan pack of 172500 gold
 		String chest = message(BuyType.OPEN_CHEST_NO_COIN, 150000);
 		assertTrue(chest, chest.contains("17.25万") && chest.contains("仅需15元"));

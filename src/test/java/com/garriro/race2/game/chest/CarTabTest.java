@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garriro.race2.RhombusProgressBar;
 import com.garriro.race2.activity.RefitActivity;
 import com.garriro.race2.billing.Billing;
+import com.garriro.race2.data.Account;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.game.garage.CarSelectView;
 import com.garriro.race2.game.garage.car.CarItemHolder;
@@ -97,6 +99,28 @@ public class CarTabTest extends GarageTabs {
         assertEquals(View.VISIBLE, view.haveGotBadge.getVisibility());
         click(view.leftArrow);
         assertEquals(R.drawable.img_car_item_owned, rowImage(view, 1));
+    }
+
+    private static String alertText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_alert_msg)).getText().toString();
+    }
+
+    @Test
+    public void onSaleThePromptsNameTheCardsPriceAndBuyingTakesIt() {
+        GameData.setAccount(Account.fromJson("{\"discount\":{\"code\":\"S1\",\"name\":\"sale\",\"rate\":0.8,\"open\":true}}"));
+        CarSelectView view = openCarTab();
+        click(view.rightArrow);
+        assertEquals("16W", view.priceText.getText().toString());
+        // 100000 gold: the pack offered covers the sale price, not the list price of 200000
+        click(view.actionButton);
+        assertTrue(alertText(latestDialog()), alertText(latestDialog()).contains("17.25万"));
+        latestDialog().dismiss();
+        GameData.addGold(100000, false);
+        click(view.actionButton);
+        assertTrue(alertText(latestDialog()), alertText(latestDialog()).contains("16万"));
+        confirm(latestDialog());
+        assertTrue(GameData.getCar(1).isUnlocked());
+        assertEquals(40000, GameData.getGold());
     }
 
     @Test

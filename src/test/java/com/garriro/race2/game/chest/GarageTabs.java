@@ -5,7 +5,10 @@ import android.view.View;
 
 import com.garriro.race2.activity.IndexActivity;
 import com.garriro.race2.billing.Billing;
+import com.garriro.race2.data.Account;
+import com.garriro.race2.data.GameData;
 import com.garriro.race2.game.GuideActivity;
+import com.garriro.race2.util.ClickGuard;
 import com.tencent.tmgp.rcyufen.R;
 
 import org.junit.After;
@@ -29,7 +32,14 @@ abstract class GarageTabs {
         Billing.answerForTest(1);
     }
 
+    @After
+    public void noSale() {
+        GameData.setAccount(new Account());
+    }
+
     GuideActivity openGarage() {
+        // The click guard's last click may come from an earlier test, whose clock ran on.
+        ClickGuard.isFastClick();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         idle(600);
         click(index.findViewById(R.id.btnIndexStart));
