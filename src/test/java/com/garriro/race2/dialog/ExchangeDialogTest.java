@@ -74,15 +74,22 @@ public class ExchangeDialogTest {
     @Test
     public void acceptedCodeGivesItsAwardsOnce() throws Exception {
         long gold = GameData.getGold();
+        int keys = GameData.getKeyCount();
+        int speed = Integer.parseInt(GameData.getAccelerateCount());
+        int safe = Integer.parseInt(GameData.getShieldCount());
         ExchangeDialog dialog = open();
         type(dialog, "RACE2GIFT");
         answer(dialog);
         assertFalse(dialog.isShowing());
         assertFalse(dialog.progressDialog.isShowing());
+        // the award list is exactly what the player receives
         MessageDialog result = (MessageDialog) ShadowDialog.getLatestDialog();
-        String text = ((TextView) result.findViewById(R.id.tvMsgContent)).getText().toString();
-        assertTrue(text, text.contains("20000金币") && text.contains("宝箱钥匙x1"));
+        assertEquals("您获得了：\n20000金币\n加速x3\n护盾x3\n宝箱钥匙x1\n感谢您的支持",
+                ((TextView) result.findViewById(R.id.tvMsgContent)).getText().toString());
         assertEquals(gold + 20000, GameData.getGold());
+        assertEquals(keys + 1, GameData.getKeyCount());
+        assertEquals(speed + 3, Integer.parseInt(GameData.getAccelerateCount()));
+        assertEquals(safe + 3, Integer.parseInt(GameData.getShieldCount()));
         assertEquals("送给新车手的金币和道具", GameData.subtitle);
 
         dialog = open();

@@ -71,6 +71,8 @@ public class ChestFragment extends BaseGameFragment {
 	
 	/** 打开宝箱实例 */
 	Item chestInfo;
+	/** The cars owned before chestInfo's awards were given; its car cards are chosen from these. */
+	boolean[] carsOwned;
 	
 	/** 商城按钮显示的文本 */
 	String[] goldLabels = null;
@@ -375,7 +377,7 @@ public class ChestFragment extends BaseGameFragment {
 				break;
 			case KEY_UNLOCK_CAR:
 				// an already owned car keeps the gold icon
-				if (!GameData.getCar((int)award.getValue()).isUnlocked()) {
+				if (!carsOwned[(int)award.getValue()]) {
 					if (award.getValue() == 5) {
 						award_res = com.tencent.tmgp.rcyufen.R.drawable.img_award_car_2;
 					} else if (award.getValue() == 6) {

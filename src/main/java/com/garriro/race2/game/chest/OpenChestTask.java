@@ -9,8 +9,9 @@ import com.garriro.race2.util.MessageUtil;
 
 /**
  * Opens a chest. Started with fetch true, it asks the server for the awards off the main thread
- * (with a key when the player has one), then runs again on the fragment's handler: the awards go
- * to GameData and the reveal starts. A failed request leaves the tab ready again.
+ * (with a key when the player has one), then runs again on the fragment's handler: the cars owned
+ * so far are noted for the cards, the awards go to GameData and the reveal starts. A failed
+ * request leaves the tab ready again.
  */
 class OpenChestTask extends Thread {
 
@@ -41,6 +42,10 @@ class OpenChestTask extends Thread {
 			MessageUtil.showToast(fragment.getActivity(), com.tencent.tmgp.rcyufen.R.string.chest_no_network);
 			fragment.busy = true;
 			return;
+		}
+		fragment.carsOwned = new boolean[GameData.getCarCount()];
+		for (int i = 0; i < fragment.carsOwned.length; i++) {
+			fragment.carsOwned[i] = GameData.getCar(i).isUnlocked();
 		}
 		for (Object award : item.getItems()) {
 			GameData.addAward((ChestAward) award);

@@ -234,6 +234,28 @@ public class ChestFragmentTest {
 	}
 
 	@Test
+	public void aWonCarShowsItsCardAndIsGiven() throws Exception {
+		ChestFragment chest = openShop();
+		ShopPanel panel = chest.getChestLayout();
+		ImageView[] cards = {panel.award1Image, panel.award2Image, panel.award3Image, panel.award4Image};
+		// the key table holds car 5, which a new player does not own: chests are opened until it comes
+		int card = -1;
+		for (int i = 0; i < 40 && card < 0; i++) {
+			GameData.addAward(ItemInfo.KEY_CHEST, 1, true);
+			panel.openImage.performClick();
+			chest.openTask.join();
+			reveal();
+			for (int j = 0; j < chest.chestInfo.getItems().size() && card < 0; j++) {
+				if (((ChestAward) chest.chestInfo.getItems().get(j)).getType() == ItemInfo.KEY_UNLOCK_CAR) {
+					card = j;
+				}
+			}
+		}
+		assertEquals(R.drawable.img_award_car_2, res(cards[card]));
+		assertTrue(GameData.getCar(5).isUnlocked());
+	}
+
+	@Test
 	public void discountBadgesFollowTheSaleTabsResetAndTheShineRunsWhileShown() throws Exception {
 		ChestFragment chest = openShop();
 		ShopPanel panel = chest.getChestLayout();
