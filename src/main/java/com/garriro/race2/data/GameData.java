@@ -396,6 +396,14 @@ public class GameData {
         return (int) price;
     }
 
+    /**
+     * What a car of this list price costs: the price at the default rate, less a running sale. The
+     * car card shows it, the purchase prompts name it and buying takes it.
+     */
+    public static long getCarCost(long listPrice) {
+        return getDiscountedPrice(calcCost(listPrice, getDefaultScore().getRate()), getPromotion().getCode());
+    }
+
     // ---- account and VIP ----
 
     public static Account getAccount() {

@@ -167,7 +167,7 @@ public class ShopPrompts {
 			cost = GameData.getSelectedCar().getPrice();
 			// The car price is adjusted by the default score's rate, less a running sale, before the
 			// score is looked up. The prompt therefore reflects the car card's price, not the list price.
-			cost = GameData.getDiscountedPrice(GameData.calcCost(cost, GameData.getDefaultScore().getRate()), GameData.getPromotion().getCode());
+			cost = GameData.getCarCost(cost);
 			score = GameData.getScore(cost);
 			template = goldShopTemplate;
 			if(ActivityTracker.isPayEnabled(ctx)){
@@ -181,7 +181,7 @@ public class ShopPrompts {
 			// ClassCastException.
 			Car car = (Car)arg;
 			cost = car.getPrice();
-			cost = GameData.getDiscountedPrice(GameData.calcCost(cost, GameData.getDefaultScore().getRate()), GameData.getPromotion().getCode());
+			cost = GameData.getCarCost(cost);
 			msg = ctx.getString(R.string.buy_car,car.getName(ctx),String.valueOf(StringUtils.formatMoney(cost,"万")+ ctx.getString(R.string.gold_coin)));
 			break;
 		case OPEN_CHEST_NO_COIN:

@@ -108,12 +108,8 @@ public class CarSelectFragment extends BaseGameFragment implements View.OnClickL
         bar.setSecProgress(Math.min(100, value + bonus) * max / 100);
     }
 
-    /**
-     * The list price at the default rate, as the purchase prompt shows it, less a running sale.
-     */
     private static long carCost(Car car) {
-        return GameData.getDiscountedPrice(GameData.calcCost(car.getPrice(), GameData.getDefaultScore().getRate()),
-                GameData.getPromotion().getCode());
+        return GameData.getCarCost(car.getPrice());
     }
 
     @Override
