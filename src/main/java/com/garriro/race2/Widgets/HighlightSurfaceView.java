@@ -112,7 +112,7 @@ public class HighlightSurfaceView extends SurfaceView implements
 	SurfaceHolder holder;
 
 	/**
-	 * Needs highlightBitmap to be non-null, because its width and height are read here.
+	 * Without a highlight bitmap the highlight has no width.
 	 */
 	private void updateRects(){
 		//update draw rects
@@ -122,7 +122,7 @@ public class HighlightSurfaceView extends SurfaceView implements
 		backgroundRect.bottom=getHeight();
 
 		// highlight width scaled to the view height, keeping the bitmap's aspect ratio
-		scaledWidth=(float)highlightBitmap.getWidth()*getHeight()/(highlightBitmap.getHeight());
+		scaledWidth=highlightBitmap==null?0:(float)highlightBitmap.getWidth()*getHeight()/(highlightBitmap.getHeight());
 
 		// The highlight starts fully left of the view, with its right edge at 0. An offset of 0
 		// therefore shows none of it.

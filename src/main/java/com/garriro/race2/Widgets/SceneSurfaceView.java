@@ -18,7 +18,7 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 	private SurfaceHolder holder;
 	private Paint paint;
 	DisplayHelper helper;
-	private Handler handler;
+	private Handler handler=new Handler();
 	private Runnable drawRunnable;
 	private boolean ready;
 

@@ -100,7 +100,7 @@ public class ChestDialog extends FeeAlertDialog implements View.OnClickListener,
 		Promotion promotion = GameData.getAccount().getPromotion();
 		if (promotion != null && promotion.getShowLocal().equals(place)) {
 			paymentCode = NOTICE_CODE;
-			fen = promotion.getRmb() * 100;
+			fen = Math.round(promotion.getRmb() * 100);
 			setMessage(promotion.getMsg());
 			show();
 		}

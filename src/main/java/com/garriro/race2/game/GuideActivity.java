@@ -65,10 +65,7 @@ public class GuideActivity extends BaseActivity {
     protected Animation animationShineStarOne;
     protected Animation animationShineStarTwo;
     UpdateDialog updateDialog;
-    /**
-     * Static, so the bar is shared by every instance; the last one created replaces it.
-     */
-    protected static BottomBarView bottomLayout;
+    protected BottomBarView bottomLayout;
     protected TabHost tabHost;
     protected AbsoluteLayout framePane;
     ShopDialog shopDialog;

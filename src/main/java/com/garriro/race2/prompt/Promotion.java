@@ -167,10 +167,10 @@ public class Promotion implements Serializable {
     }
 
     /**
-     * Unset or empty reads as 0; the stored text has to parse as a whole number.
+     * The price in yuan, which may have decimals; unset or empty reads as 0.
      */
-    public int getRmb() {
-        return Integer.parseInt(StringUtils.defaultIfEmpty(rmb, "0"));
+    public float getRmb() {
+        return Float.parseFloat(StringUtils.defaultIfEmpty(rmb, "0"));
     }
 
     public void setRmb(String rmb) {

@@ -54,7 +54,7 @@ public class GarageRaceTest extends GarageTestBase {
     public void choosingAMapShowsItsDataAndALockedMapOffersTheUnlock() throws Exception {
         GameData.setSelectedMapIndex(1);
         GuideActivity garage = openGarage(false);
-        click(GuideActivity.bottomLayout.startButton);
+        click(garage.bottomLayout.startButton);
         View tab = garage.currentFragment.getView();
         HorizontalListView maps = (HorizontalListView) tab.findViewById(R.id.selMapGF);
         assertEquals(1, maps.getSelectedItemPosition());
@@ -78,7 +78,7 @@ public class GarageRaceTest extends GarageTestBase {
     @Test
     public void startRacesByTheCarsScoreAndTheResultsShowOnReturn() throws Exception {
         GuideActivity garage = openGarage(false);
-        click(GuideActivity.bottomLayout.startButton);
+        click(garage.bottomLayout.startButton);
         View tab = garage.currentFragment.getView();
         click(tab.findViewById(R.id.imgClickStart));
         assertNull(started(garage));
@@ -103,7 +103,7 @@ public class GarageRaceTest extends GarageTestBase {
     @Test
     public void championshipShowsDetailsRanksAndStartsARace() throws Exception {
         GuideActivity garage = openGarage(false);
-        click(GuideActivity.bottomLayout.settingButton);
+        click(garage.bottomLayout.settingButton);
         View tab = garage.currentFragment.getView();
         click(tab.findViewById(R.id.particulars_btn));
         TextView panel = ((ParticularsView) ((ViewGroup) tab).getChildAt(0)).detailPanel;

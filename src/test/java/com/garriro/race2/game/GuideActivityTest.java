@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garriro.race2.Widgets.HighlightSurfaceView;
 import com.garriro.race2.data.Account;
 import com.garriro.race2.data.AchievementManager;
 import com.garriro.race2.data.GameData;
@@ -50,13 +51,13 @@ public class GuideActivityTest extends GarageTestBase {
     private static void assertTab(GuideActivity garage, GameTab tab, Class<?> fragment) {
         assertEquals(tab, tab(garage));
         assertTrue(fragment.isInstance(garage.currentFragment));
-        assertEquals(tab == GameTab.SELECT_CAR ? View.VISIBLE : View.GONE, GuideActivity.bottomLayout.getVisibility());
+        assertEquals(tab == GameTab.SELECT_CAR ? View.VISIBLE : View.GONE, garage.bottomLayout.getVisibility());
     }
 
     @Test
     public void eachTabHasAVisibleControlAndTheBottomBarShowsOnTheCarTabOnly() throws Exception {
         GuideActivity garage = openGarage(true);
-        BottomBarView bar = GuideActivity.bottomLayout;
+        BottomBarView bar = garage.bottomLayout;
         assertTab(garage, GameTab.SELECT_CAR, CarSelectFragment.class);
         assertTrue(garage.tabContainerView.isShown());
         Object[][] controls = {{bar.radioChest, GameTab.SPEED_RACER, SpeedRacerFragment.class},
@@ -125,12 +126,14 @@ public class GuideActivityTest extends GarageTestBase {
     @Test
     public void bottomBarButtonsHintAndRelease() throws Exception {
         GuideActivity garage = openGarage(true);
-        BottomBarView bar = GuideActivity.bottomLayout;
+        BottomBarView bar = garage.bottomLayout;
         // the server's account has a notice, and task 17 waits for its reward
         assertEquals(View.VISIBLE, bar.tipImage.getVisibility());
         assertEquals(View.VISIBLE, bar.dotView.getVisibility());
         AnimationDrawable car = (AnimationDrawable) bar.carButton.getBackground();
         assertTrue(car.isRunning());
+        // a start button without a highlight picture lays out all the same
+        new HighlightSurfaceView(garage, R.drawable.img_btn_start_game, 0).layout(0, 0, 120, 40);
 
         // the car button jumps to the last locked car, and says so when none is left
         click(bar.carButton);
@@ -244,7 +247,7 @@ public class GuideActivityTest extends GarageTestBase {
         assertTab(garage, GameTab.SELECT_CAR, CarSelectFragment.class);
 
         // back to the front: the shop dialog is released
-        click(GuideActivity.bottomLayout.serviceButton);
+        click(garage.bottomLayout.serviceButton);
         controller.pause().stop().restart().start().resume();
         assertFalse(latestDialog().isShowing());
     }

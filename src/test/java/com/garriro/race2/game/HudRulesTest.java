@@ -1,11 +1,14 @@
 package com.garriro.race2.game;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 
+import com.garriro.race2.config.LayoutIds;
 import com.garriro.race2.data.GameData;
 import com.garriro.race2.game.hud.RaceHud;
 import com.garriro.race2.ui.Sprite;
 import com.garriro.race2.ui.TouchButton;
+import com.garriro.race2.util.DisplayHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +68,24 @@ public class HudRulesTest {
         assertEquals(ItemType.Type_end, hud.getCurrentItem());
         TouchButton[] slots = (TouchButton[]) field(hud, "itemButtons");
         for (TouchButton slot : slots) assertFalse(slot.isVisible());
+        // shown again, the cooldown gauges come back with the rest
+        hud.showHud();
+        assertTrue(hud.speedCooldown.isVisible() && hud.safeCooldown.isVisible() && hud.rocketCooldown.isVisible());
+    }
+
+    @Test
+    public void relayoutPlacesBothTurnButtonsForTheNewOrientation() {
+        RaceHud hud = hud(1);
+        DisplayHelper display = DisplayHelper.getInstance(null);
+        try {
+            hud.relayout(Configuration.ORIENTATION_PORTRAIT, 0);
+            TouchButton left = hud.getTurnLeftButton();
+            TouchButton right = hud.getTurnRightButton();
+            assertEquals(display.textureRect(left.getTextures()[0], LayoutIds.TURN_LEFT), left.getBounds());
+            assertEquals(display.textureRect(right.getTextures()[0], LayoutIds.TURN_RIGHT), right.getBounds());
+        } finally {
+            display.setOrientation(0);
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ public class TaskTabTest extends GarageTestBase {
 
     private View openTasks() throws Exception {
         GuideActivity garage = openGarage(false);
-        click(GuideActivity.bottomLayout.radioTask);
+        click(garage.bottomLayout.radioTask);
         return garage.currentFragment.getView();
     }
 

@@ -44,14 +44,15 @@ public class PromptDataTest {
         assertEquals("3", p.getShowLocal());
         assertEquals(0, p.getUsedTimes());
         assertTrue(p.toString().contains("\"rmb\":\"0.1\""));
+        assertEquals(0.1f, p.getRmb(), 0f);
         assertTrue(p.toString().contains("\"endDate\":\"null\""));
 
         Promotion empty = Promotion.fromJson("{\"rmb\":\"6\"}");
-        assertEquals(6, empty.getRmb());
+        assertEquals(6f, empty.getRmb(), 0f);
         assertEquals("", empty.getMsg());
         assertEquals("0", empty.getShowLocal());
         assertEquals(0, empty.getUsedTimes());
-        assertEquals(0, new Promotion().getRmb());
+        assertEquals(0f, new Promotion().getRmb(), 0f);
 
         assertNull(Promotion.fromJson("{\"addNumber\":\"x\"}"));
         assertNull(Promotion.fromJson("not json"));

@@ -214,6 +214,8 @@ public class FlakeView extends View{
     @SuppressLint("NewApi")
 	public void resume(){
 		try {
+			// The paused time is not counted, so the flakes go on from where they stopped.
+			lastFrameTime = System.currentTimeMillis();
 			startUpdates();
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -87,7 +87,7 @@ public class SpeedRaceView extends ScaledLayout {
 
                 // The discount badge shows only while a sale is open and the rate lies strictly
                 // between 0 and 1.
-                if (GameData.getPromotion().getCode() != null && GameData.getPromotion().getName() != "" && GameData.isDiscountOpen()
+                if (GameData.getPromotion().getCode() != null && !"".equals(GameData.getPromotion().getName()) && GameData.isDiscountOpen()
                         && !(discount <= 0) && !(discount >= 1)) {
                     // The rate is shown in tenths, so 0.8 becomes 8.
                     String discountText = getResources().getString(R.string.discount_num, (int) (discount * 10));

@@ -838,6 +838,9 @@ public class RaceHud
 		timeText.setVisible(true);
 		lapIcon.setVisible(true);
 		rankIcon.setVisible(true);
+		rocketCooldown.setVisible(true);
+		speedCooldown.setVisible(true);
+		safeCooldown.setVisible(true);
 		
 		updateControls();
 	}
@@ -938,7 +941,7 @@ public class RaceHud
 		speedUnit.setBounds(h.textureRect(speedUnit.getTextures()[0], LayoutIds.SPEED_UNIT));
 		
 		turnRightButton.setBounds(h.textureRect(turnRightButton.getTextures()[0], LayoutIds.TURN_RIGHT));
-		turnRightButton.setBounds(h.textureRect(turnRightButton.getTextures()[1], LayoutIds.TURN_RIGHT));
+		turnLeftButton.setBounds(h.textureRect(turnLeftButton.getTextures()[0], LayoutIds.TURN_LEFT));
 		
 		accAnimation.setBounds(new Rect(0, 0, h.getWidth(), h.getHeight()));
 		
