@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the garage's tabs, bars, dialogs and start-up, from the menu's start button.
+ * The garage's tabs, bars, dialogs and start-up, from the menu's start button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

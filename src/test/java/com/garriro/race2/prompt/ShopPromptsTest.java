@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9: the purchase prompts' texts (a new game: 100000 gold; payment shown).
+ * The purchase prompts' texts (a new game: 100000 gold; payment shown).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPromptsTest {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the garage's stage-magic tab, opened from the menu's start button as a new player
+ * The garage's stage-magic tab, opened from the menu's start button as a new player
  * (100000 gold, 5 of each prop, no key) with the server stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)

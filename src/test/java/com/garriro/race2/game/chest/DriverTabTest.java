@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6: the garage's drivers tab (the bottom bar's racer button) and DriverUpgradeDialog.
+ * The garage's drivers tab (the bottom bar's racer button) and DriverUpgradeDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
