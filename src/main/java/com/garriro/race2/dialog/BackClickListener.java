@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the fixed tag "race3d_button" for the back press, then closes the dialog.
-        dialog.gameManager.logClick("race3d_button");
+        dialog.clickLogger.logClick("race3d_button");
         dialog.dismiss();
     }
 }

@@ -33,10 +33,10 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	 * Holds the discounted cost last passed to canAffordUpgrade. The confirm callbacks read it
 	 * after their prompt closes, so it must be set before any prompt opens.
 	 */
-	int pendingLevel = 0;
+	int pendingCost = 0;
 	private Context ctx;
 	CarInfo driver;
-	ClickLogger gameManager;
+	ClickLogger clickLogger;
 	/**
 	 * Set only when gold is short. It describes the money purchase that would cover the cost.
 	 */
@@ -45,7 +45,7 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	 * Set by the full-upgrade button. MoneyUpgradeResultListener checks it to choose between
 	 * unlocking the driver and applying one level.
 	 */
-	boolean useGoldUpgrade;
+	boolean useFullUpgrade;
 	/**
 	 * May be null. On a gold spend it receives the negated cost; after a money spend that still
 	 * leaves gold short, it receives the score number.
@@ -59,13 +59,13 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	DialogCallback goldUpgradeCallback = new GoldUpgradeConfirmListener(this);
 
 	public DriverUpgradeDialog(Context context, int driverIdx,
-			ClickLogger loggerHolder) {
+			ClickLogger clickLogger) {
 		super(context,
 				com.tencent.tmgp.rcyufen.R.layout.dialog_driver_detail_info,
 				com.tencent.tmgp.rcyufen.R.style.l_alert_dialog_DialogAlert);
 		this.driverIndex = driverIdx;
 		this.ctx = context;
-		this.gameManager = loggerHolder;
+		this.clickLogger = clickLogger;
 		// Runs last because refreshViews reads the ctx field for the discount string.
 		bindDriver(context, driverIdx);
 	}
@@ -125,7 +125,7 @@ public class DriverUpgradeDialog extends ScaledDialog {
 		float discountRate = GameData
 				.getDiscountRate(GameData.getPromotion().getCode());
 		if (this.driver != null) {
-			if (this.driver.getLevel() < 10) {
+			if (this.driver.getLevel() < CarInfo.MAX_LEVEL) {
 				bindDriverStats();
 				bindAfterStats();
 				layoutViews();
@@ -152,7 +152,7 @@ public class DriverUpgradeDialog extends ScaledDialog {
 			// tenths: 0.75 displays 7, 0.8 displays 8.
 			if (GameData.getPromotion().getCode() != null
 					&& !"".equals(GameData.getPromotion().getName())
-					&& (this.driver.getLevel() < 10)
+					&& (this.driver.getLevel() < CarInfo.MAX_LEVEL)
 					&& (GameData.isDiscountOpen()) && discountRate > 0f && discountRate < 1f) {
 				discountText1
 						.setText(Html
@@ -179,19 +179,19 @@ public class DriverUpgradeDialog extends ScaledDialog {
 	 * MoneyUpgradeResultListener.
 	 */
 	void confirmUpgrade(int coin, Score score) {
-		ChestDialog chestView = new ChestDialog(ctx);
-		boolean scoreHandled = chestView.bindScore(score, null);
-		chestView
+		ChestDialog chestDialog = new ChestDialog(ctx);
+		boolean scoreHandled = chestDialog.bindScore(score, null);
+		chestDialog
 				.setResultCallback(new MoneyUpgradeResultListener(this, score,
 						coin));
 		if (!scoreHandled) {
-			chestView.display();
+			chestDialog.display();
 		}
 	}
 
 	/**
-	 * feeDialog is null on the direct path. Message 143 is chosen only when a fee dialog exists
-	 * and has Alipay checked; otherwise 43 is used.
+	 * feeDialog is null on the direct path. Payment code 143 is chosen only when a fee dialog
+	 * exists and has Alipay checked; otherwise 43 is used.
 	 */
 	final void showUpgradeConfirm(int coin, Score score,
 			FeeAlertDialog feeDialog) {
@@ -286,28 +286,28 @@ public class DriverUpgradeDialog extends ScaledDialog {
 			GameData.getDriverStore().saveDriver(this.driver);
 			refreshViews();
 			// Callers check gold against this same discounted cost before getting here.
-			GameData.spendGold((long) cost, false);
+			GameData.spendGold(cost, false);
 		}
 	}
 
 	/**
-	 * The parameter is a cost, not a level. Returns true when gold is at least that cost;
-	 * otherwise it starts a purchase prompt and returns false. For example, gold 500 against cost
-	 * 800 returns false. pendingLevel is recorded in both cases.
+	 * Returns true when gold is at least cost; otherwise it starts a purchase prompt and returns
+	 * false. For example, gold 500 against cost 800 returns false. pendingCost is recorded in both
+	 * cases.
 	 */
-	final boolean canAffordUpgrade(int level) {
+	final boolean canAffordUpgrade(int cost) {
 		boolean result = false;
-		this.pendingLevel = level;
-		if (GameData.getGold() < level) {
-			this.pendingScore = GameData.getScore((long) level);
+		this.pendingCost = cost;
+		if (GameData.getGold() < cost) {
+			this.pendingScore = GameData.getScore(cost);
 			// With a reward video available, the chest prompt goes first, and its confirm leads to
 			// showUpgradeConfirm through coinUpgradeCallback.
 			if (ActivityTracker.hasRewardVideo(ctx)) {
 				new ChestDialog(getContext()).configure(
-						BuyType.UPGRADE_DRIVER_NO_COIN, Integer.valueOf(level), false)
+						BuyType.UPGRADE_DRIVER_NO_COIN, cost, false)
 						.setOnConfirmCallback(this.coinUpgradeCallback);
 			} else {
-				this.showUpgradeConfirm(level, this.pendingScore, null);
+				this.showUpgradeConfirm(cost, this.pendingScore, null);
 			}
 		} else {
 			result = true;

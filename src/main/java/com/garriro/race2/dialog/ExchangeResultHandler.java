@@ -44,13 +44,13 @@ class ExchangeResultHandler extends Handler {
                 stringBuffer.append(item.getExtra() + "\n");
                 MessageDialog messageDialog;
                 for (int index = 0; index < item.getItems().size(); index++) {
-                    ChestAward extra = (ChestAward) item.getItems().get(index);
-                    stringBuffer.append(extra.getName() + "\n");
+                    ChestAward award = (ChestAward) item.getItems().get(index);
+                    stringBuffer.append(award.getName() + "\n");
                 }
                 stringBuffer.append(StringUtils.format(item.getTag()) + "\n");
                 for (int k = 0; k < item.getOptions().size(); k++) {
-                    ChestAward extra2 = (ChestAward) item.getOptions().get(k);
-                    stringBuffer.append(extra2.getName() + "\n");
+                    ChestAward option = (ChestAward) item.getOptions().get(k);
+                    stringBuffer.append(option.getName() + "\n");
                 }
                 // drop the trailing line break
                 stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
@@ -70,10 +70,10 @@ class ExchangeResultHandler extends Handler {
             if (item != null) {
                 MessageUtil.showMessage(dialog.context, item.getIcon());
             } else {
-                MessageDialog messageDialog2 = new MessageDialog(dialog.context, dialog.context.getString(R.string.tip), dialog.context.getString(R.string.exchange_no_network, GameData.getTel()));
-                messageDialog2.getCancelButton().setVisibility(View.GONE);
-                messageDialog2.setConfirmText(R.string.confirm);
-                messageDialog2.show();
+                MessageDialog messageDialog = new MessageDialog(dialog.context, dialog.context.getString(R.string.tip), dialog.context.getString(R.string.exchange_no_network, GameData.getTel()));
+                messageDialog.getCancelButton().setVisibility(View.GONE);
+                messageDialog.setConfirmText(R.string.confirm);
+                messageDialog.show();
             }
         }
     }

@@ -18,11 +18,11 @@ class ExitConfirmClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		if (!ClickGuard.isFastClick()) {
             dialog.clickLogger.logClick("race3d_button");
-			// Dismisses first, then finishes the IndexActivity held in context2, and only then
+			// Dismisses first, then finishes the IndexActivity held in ownerContext, and only then
 			// lets AppExiter end the app.
 			dialog.dismiss();
-			((IndexActivity) dialog.context2).finish();
-            AppExiter.getInstance().exit(dialog.context2);
+			((IndexActivity) dialog.ownerContext).finish();
+            AppExiter.getInstance().exit(dialog.ownerContext);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.garriro.race2.dialog;
 import com.garriro.race2.prompt.Rect2;
 
 /**
- * Rectangles in design units that ExitGameDialog.updateLayout passes to screenAdapter.applyBounds.
+ * Rectangles in design units that ExitGameDialog.updateLayout passes to screenAdapter.applyRect.
  * Each field name gives the view it is for.
  */
 public final class ExitDialogBounds {

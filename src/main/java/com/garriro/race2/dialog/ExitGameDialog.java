@@ -26,7 +26,7 @@ public class ExitGameDialog extends ScaledDialog {
 
     private GameApplication app;
 
-    Context context2;
+    Context ownerContext;
     private FloatWindowService floatService;
 
     private AbsoluteLayout rootLayout;
@@ -41,10 +41,10 @@ public class ExitGameDialog extends ScaledDialog {
     public ExitGameDialog(Context context, com.garriro.race2.game.ClickLogger clickLogger, FloatWindowService floatService) {
         super(context, R.layout.dialog_exit_game, R.style.l_alert_dialog_DialogAlert);
         this.clickLogger = clickLogger;
-        this.context2 = context;
+        this.ownerContext = context;
         this.floatService = floatService;
         // The context must be an IndexActivity; any other context throws ClassCastException here.
-        this.app = (GameApplication) ((IndexActivity) context2).getApplication();
+        this.app = (GameApplication) ((IndexActivity) ownerContext).getApplication();
         initialize();
     }
 
@@ -60,7 +60,7 @@ public class ExitGameDialog extends ScaledDialog {
 
     private void bindMessage() {
         setScaledTextSize(messageView, 12);
-        messageView.setText(Html.fromHtml(context2.getResources().getString(R.string.game_exit, GameData.getExitTip())));
+        messageView.setText(Html.fromHtml(ownerContext.getResources().getString(R.string.game_exit, GameData.getExitTip())));
     }
 
     private void bindListeners() {

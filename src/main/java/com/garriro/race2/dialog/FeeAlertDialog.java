@@ -21,7 +21,7 @@ import com.tencent.tmgp.rcyufen.R;
  */
 public class FeeAlertDialog extends ScaledDialog {
 
-	Context context3;
+	Context ownerContext;
 	com.garriro.race2.game.ClickLogger clickLogger;
     AbsoluteLayout rootLayout;
     ImageView closeButton;
@@ -48,7 +48,7 @@ public class FeeAlertDialog extends ScaledDialog {
 	 */
 	public FeeAlertDialog(Context context) {
 		super(context, R.layout.dialog_fee_alert, R.style.l_alert_dialog_DialogAlert);
-		this.context3 = context;
+		this.ownerContext = context;
 		this.message = "";
 		initialize();
 	}
@@ -58,7 +58,7 @@ public class FeeAlertDialog extends ScaledDialog {
      */
     public FeeAlertDialog(Context context, String title, String msg) {
         super(context, R.layout.dialog_fee_alert, R.style.l_alert_dialog_DialogAlert);
-        this.context3 = context;
+        this.ownerContext = context;
         this.message = msg;
         initialize();
     }
@@ -85,7 +85,7 @@ public class FeeAlertDialog extends ScaledDialog {
 		if (messageView != null) {
 			setScaledTextSize(messageView, 14);
 			setScaledTextSize(alipayCheckBox, 14);
-			messageView.setText(Html.fromHtml((String) StringUtils.defaultIfEmpty((CharSequence) message, (CharSequence) "")));
+			messageView.setText(Html.fromHtml(StringUtils.defaultIfEmpty(message, "")));
 		}
 		// During construction alipayVisible is still false, so the checkbox starts hidden.
 		// setAlipayVisible can show it later.
@@ -243,21 +243,21 @@ public class FeeAlertDialog extends ScaledDialog {
 	@Override
 	public void setHeight(int height) {
 		this.height = height;
-		int width1 = this.width;
-		if (width1 > 0) {
-			width1 = this.screenAdapter.scaleWidth(width1);
-		} else if (width1 == 0) {
-			width1 = this.screenAdapter.scaleWidth(401);
+		int contentWidth = this.width;
+		if (contentWidth > 0) {
+			contentWidth = this.screenAdapter.scaleWidth(contentWidth);
+		} else if (contentWidth == 0) {
+			contentWidth = this.screenAdapter.scaleWidth(401);
 		}
 		
-		int height1 = height;
+		int contentHeight = height;
 		if (height > 0) {
-			height1 = this.screenAdapter.scaleHeight(height1);
+			contentHeight = this.screenAdapter.scaleHeight(contentHeight);
 		} else if (height == 0) {
-			height1 = this.screenAdapter.scaleHeight(221);
+			contentHeight = this.screenAdapter.scaleHeight(221);
 		}
-		if (width1 >= -3 && height1 >= -3) {
-			setContentView(contentView, new RelativeLayout.LayoutParams(width1, height1));
+		if (contentWidth >= -3 && contentHeight >= -3) {
+			setContentView(contentView, new RelativeLayout.LayoutParams(contentWidth, contentHeight));
 		} else {
 			setContentView(contentView);
 		}

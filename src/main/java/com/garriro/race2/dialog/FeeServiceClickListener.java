@@ -21,7 +21,7 @@ class FeeServiceClickListener implements android.view.View.OnClickListener {
             if (dialog.clickLogger != null) {
                 dialog.clickLogger.logClick("race3d_button");
             }
-			IndexHelper.showCustomerService(dialog.context3, dialog.clickLogger);
+			IndexHelper.showCustomerService(dialog.ownerContext, dialog.clickLogger);
         }
 	}
 

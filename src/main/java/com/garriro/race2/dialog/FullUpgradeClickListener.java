@@ -20,7 +20,7 @@ class FullUpgradeClickListener implements View.OnClickListener {
             int costWithDiscount;
             // Set before the balance check, so a money purchase that follows a shortfall also
             // takes the unlock branch.
-            this.dialog.useGoldUpgrade = true;
+            this.dialog.useFullUpgrade = true;
             fullUpgradeCost = this.dialog.driver.getFullUpgradeCost();
             costWithDiscount = GameData.getDiscountedPrice(
                     fullUpgradeCost, GameData.getPromotion()
@@ -30,7 +30,7 @@ class FullUpgradeClickListener implements View.OnClickListener {
             if (dialog.canAffordUpgrade(costWithDiscount)) {
                 new ChestDialog(this.dialog.getContext())
                         .configure(BuyType.UPGRADE_DRIVER_HAS_COIN,
-                                Integer.valueOf(costWithDiscount), true)
+                                costWithDiscount, true)
                         .setOnConfirmCallback(dialog.goldUpgradeCallback);
             }
         }

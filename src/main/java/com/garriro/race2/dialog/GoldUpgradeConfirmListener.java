@@ -5,7 +5,7 @@ import com.garriro.race2.prompt.CostType;
 import com.garriro.race2.prompt.GameSession;
 
 /**
- * Confirms the full upgrade: spends pendingLevel in gold, unlocks the driver, records the cost,
+ * Confirms the full upgrade: spends pendingCost in gold, unlocks the driver, records the cost,
  * and reports it negated. A cost of 3000 reports -3000.
  */
 class GoldUpgradeConfirmListener implements DialogCallback {
@@ -19,13 +19,13 @@ class GoldUpgradeConfirmListener implements DialogCallback {
     @Override
     public void onAction(FeeAlertDialog feeDialog) {
         feeDialog.dismiss();
-        GameData.spendGold((long) dialog.pendingLevel, false);
+        GameData.spendGold(dialog.pendingCost, false);
         GameData.getDriverStore().unlockDriver(this.dialog.driverIndex);
         GameSession.getInstance().recordCost(
-                CostType.COST_GOLD_UP_CAR_DRIVER, dialog.pendingLevel);
+                CostType.COST_GOLD_UP_CAR_DRIVER, dialog.pendingCost);
         dialog.refreshViews();
         if (dialog.upgradeListener != null) {
-            dialog.upgradeListener.onResult(-dialog.pendingLevel);
+            dialog.upgradeListener.onResult(-dialog.pendingCost);
         }
     }
 }

@@ -15,11 +15,11 @@ class MoneyUpgradeResultListener implements ResultCallback {
     private final int cost;
 
     MoneyUpgradeResultListener(DriverUpgradeDialog parentDialog,
-            Score score, int level) {
+            Score score, int cost) {
         super();
         this.dialog = parentDialog;
         this.score = score;
-        this.cost = level;
+        this.cost = cost;
     }
 
     @Override
@@ -34,8 +34,8 @@ class MoneyUpgradeResultListener implements ResultCallback {
             if (dialog.upgradeListener != null) {
                 dialog.upgradeListener.onResult(this.score.getNumber());
             }
-        } else if (dialog.useGoldUpgrade) {
-            GameData.spendGold((long) this.cost, false);
+        } else if (dialog.useFullUpgrade) {
+            GameData.spendGold(this.cost, false);
             GameData.getDriverStore().unlockDriver(dialog.driverIndex);
             GameSession.getInstance().recordCost(
                     CostType.COST_GOLD_UP_CAR_DRIVER, this.cost);

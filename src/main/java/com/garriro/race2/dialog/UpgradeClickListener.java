@@ -18,19 +18,19 @@ class UpgradeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so a single tap buys at most one level.
         if (!ClickGuard.isFastClick()) {
-            int currentLevel;
+            int cost;
             // This holds the discounted upgrade cost, the same amount shown on the coin label.
-            currentLevel = GameData.getDiscountedPrice(
+            cost = GameData.getDiscountedPrice(
                     dialog.driver.getUpgradeCost(),
                     GameData.getPromotion().getCode());
             // When gold is short, canAffordUpgrade opens the purchase path itself and returns
             // false, so nothing is charged here.
-            if (dialog.canAffordUpgrade(currentLevel)) {
+            if (dialog.canAffordUpgrade(cost)) {
                 GameSession.getInstance()
-                        .recordCost(CostType.COST_GOLD_UP_CAR_DRIVER, currentLevel);
+                        .recordCost(CostType.COST_GOLD_UP_CAR_DRIVER, cost);
                 dialog.applyUpgrade();
                 if (dialog.upgradeListener != null) {
-                    dialog.upgradeListener.onResult(-currentLevel);
+                    dialog.upgradeListener.onResult(-cost);
                 }
             }
         }

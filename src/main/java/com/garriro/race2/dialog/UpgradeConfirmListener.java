@@ -15,7 +15,7 @@ class UpgradeConfirmListener implements DialogCallback {
     @Override
     public void onAction(FeeAlertDialog feeDialog) {
         feeDialog.dismiss();
-        dialog.showUpgradeConfirm(dialog.pendingLevel, dialog.pendingScore,
+        dialog.showUpgradeConfirm(dialog.pendingCost, dialog.pendingScore,
                 feeDialog);
     }
 }

@@ -10,11 +10,11 @@ class UpgradeResultListener implements ResultCallback {
     private final Score score;
     private final FeeAlertDialog feeDialog;
 
-    UpgradeResultListener(DriverUpgradeDialog dialog, int level,
+    UpgradeResultListener(DriverUpgradeDialog dialog, int cost,
             Score score, FeeAlertDialog feeDialog) {
         super();
         this.dialog = dialog;
-        this.cost = level;
+        this.cost = cost;
         this.score = score;
         this.feeDialog = feeDialog;
 
