@@ -1,5 +1,6 @@
 package com.garriro.race2.game.garage;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,17 +42,17 @@ class AchieveTaskAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PrizeTaskViewHolder(owner);
 			convertView = LayoutInflater.from(owner.context).inflate(R.layout.achieve_task_list_item, null);
-			holder.thumbnail2 = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
-			holder.titleText2 = (TextView) convertView.findViewById(R.id.tvAchieveTasktitle);
-			// Unit 0 is pixels. Sizes scale with screen width.
-			holder.titleText2.setTextSize(0, owner.scaler.scaleWidth(18));
-			holder.descText2 = (TextView) convertView.findViewById(R.id.tvAchieveTaskRate);
-			holder.descText2.setTextSize(0, owner.scaler.scaleWidth(20));
-			holder.progressBar2 = (ProgressBar) convertView.findViewById(R.id.progressAchieve);
-			holder.rewardIcon2 = (ImageView) convertView.findViewById(R.id.imgAchieveTaskGet);
-			holder.rewardText2 = (TextView) convertView.findViewById(R.id.tvAchieveGetNum);
-			holder.rewardText2.setTextSize(0, owner.scaler.scaleWidth(18));
-			holder.doneMark2 = (ImageView) convertView.findViewById(R.id.imgAchieveTaskDone);
+			holder.achieveItemBg = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
+			holder.achieveTitleText = (TextView) convertView.findViewById(R.id.tvAchieveTasktitle);
+			// Sizes are in pixels and scale with screen width.
+			holder.achieveTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(18));
+			holder.achieveProgressText = (TextView) convertView.findViewById(R.id.tvAchieveTaskRate);
+			holder.achieveProgressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(20));
+			holder.achieveProgressBar = (ProgressBar) convertView.findViewById(R.id.progressAchieve);
+			holder.achieveRewardIcon = (ImageView) convertView.findViewById(R.id.imgAchieveTaskGet);
+			holder.achieveRewardText = (TextView) convertView.findViewById(R.id.tvAchieveGetNum);
+			holder.achieveRewardText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(18));
+			holder.achieveDoneMark = (ImageView) convertView.findViewById(R.id.imgAchieveTaskDone);
 			convertView.setTag(holder);
 		} else {
 			holder = (PrizeTaskViewHolder) convertView.getTag();

@@ -31,7 +31,7 @@ public class CarSelectView extends ScaledLayout {
      * Car selection screen: a car list, stat bars, price and discount labels, and a transparent GL
      * view that draws the car over the layout.
      */
-    public ShineLightView topBar;
+    public ShineLightView backdrop;
     public HorizontalListView carList;
     public CarListAdapter carAdapter;
     public int selectedPosition = 0;
@@ -71,7 +71,7 @@ public class CarSelectView extends ScaledLayout {
         super(context);
         this.context = context;
         // Must exist before initialize, because initViews adds it as the first child.
-        topBar = new ShineLightView(context);
+        backdrop = new ShineLightView(context);
         initialize();
     }
 
@@ -107,7 +107,7 @@ public class CarSelectView extends ScaledLayout {
     public void initViews() {
         setBackgroundResource(R.drawable.img_check_car_background);
         // Added before the inflated view, so it is drawn beneath it.
-        addView(topBar);
+        addView(backdrop);
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.select_car_age_sales_view, null);
         selectCarLayout = (RelativeLayout) view.findViewById(R.id.selectCar);
         rightArrow = (ImageView) view.findViewById(R.id.selCarRight);

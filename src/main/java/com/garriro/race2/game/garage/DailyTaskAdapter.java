@@ -1,5 +1,6 @@
 package com.garriro.race2.game.garage;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,16 +41,16 @@ class DailyTaskAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TaskViewHolder(owner);
 			convertView = LayoutInflater.from(owner.context).inflate(R.layout.daily_task_list_item, null);
-			holder.thumbnail = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
+			holder.itemBg = (ImageView) convertView.findViewById(R.id.imgTaskItemBg);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tvDailyTasktitle);
-			// Unit 0 is pixels. Sizes scale with screen width, not text scale.
-			holder.titleText.setTextSize(0, owner.scaler.scaleWidth(18));
-			holder.descText = (TextView) convertView.findViewById(R.id.tvDailyTaskRate);
-			holder.descText.setTextSize(0, owner.scaler.scaleWidth(20));
+			// Sizes are in pixels and scale with screen width, not text scale.
+			holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(18));
+			holder.progressText = (TextView) convertView.findViewById(R.id.tvDailyTaskRate);
+			holder.progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(20));
 			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressDaily);
 			holder.rewardIcon = (ImageView) convertView.findViewById(R.id.imgDailyTaskGet);
 			holder.rewardText = (TextView) convertView.findViewById(R.id.tvDailyGetNum);
-			holder.rewardText.setTextSize(0, owner.scaler.scaleWidth(18));
+			holder.rewardText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.scaler.scaleWidth(18));
 			holder.doneMark = (ImageView) convertView.findViewById(R.id.imgDailyTaskDone);
 			convertView.setTag(holder);
 		} else {

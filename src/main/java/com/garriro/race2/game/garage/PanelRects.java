@@ -7,56 +7,56 @@ import com.garriro.race2.prompt.Rect2;
  */
 public final class PanelRects {
     public static final Rect2 fullPanelRect;
-    public static final Rect2 fullScreenRect;
-    public static final Rect2 moneyPanelRect;
-    public static final Rect2 titleBarRect;
+    public static final Rect2 tabHostRect;
+    public static final Rect2 dailyListRect;
+    public static final Rect2 itemBgRect;
     public static final Rect2 titleTextRect;
-    public static final Rect2 closeButtonRect;
+    public static final Rect2 progressTextRect;
     public static final Rect2 progressBarRect;
     public static final Rect2 rewardBoxRect;
+    public static final Rect2 rewardTextRect;
+    public static final Rect2 chestRewardTextRect;
+    public static final Rect2 doneMarkRect;
     public static final Rect2 claimButtonRect;
-    public static final Rect2 confirmButtonRect;
-    public static final Rect2 closeIconRect;
-    public static final Rect2 closeLargeRect;
-    public static final Rect2 panelRect2;
-    public static final Rect2 titleBarRect2;
-    public static final Rect2 titleTextRect2;
-    public static final Rect2 closeButtonRect2;
-    public static final Rect2 progressBarRect2;
-    public static final Rect2 rewardBoxRect2;
-    public static final Rect2 claimButtonRect2;
-    public static final Rect2 confirmButtonRect2;
-    public static final Rect2 closeIconRect2;
-    public static final Rect2 closeLargeRect2;
+    public static final Rect2 achieveListRect;
+    public static final Rect2 achieveItemBgRect;
+    public static final Rect2 achieveTitleTextRect;
+    public static final Rect2 achieveProgressTextRect;
+    public static final Rect2 achieveProgressBarRect;
+    public static final Rect2 achieveRewardBoxRect;
+    public static final Rect2 achieveRewardTextRect;
+    public static final Rect2 achieveChestRewardTextRect;
+    public static final Rect2 achieveDoneMarkRect;
+    public static final Rect2 achieveClaimButtonRect;
 
     static {
-        // fullPanelRect and fullScreenRect share their first two values and differ only in the
+        // fullPanelRect and tabHostRect share their first two values and differ only in the
         // last two: 51, 50 against 0, 0.
         fullPanelRect = new Rect2(698, 388, 51, 50);
-        fullScreenRect = new Rect2(698, 388, 0, 0);
-        moneyPanelRect = new Rect2(654, 312, 22, 12);
-        titleBarRect = new Rect2(654, 48, 0, 3);
+        tabHostRect = new Rect2(698, 388, 0, 0);
+        dailyListRect = new Rect2(654, 312, 22, 12);
+        itemBgRect = new Rect2(654, 48, 0, 3);
         titleTextRect = new Rect2(218, 48, 10, 3);
-        closeButtonRect = new Rect2(80, 30, 195, 12);
+        progressTextRect = new Rect2(80, 30, 195, 12);
         progressBarRect = new Rect2(80, 12, 280, 22);
         rewardBoxRect = new Rect2(62, 48, 425, 3);
-        claimButtonRect = new Rect2(100, 30, 475, 12);
-        confirmButtonRect = new Rect2(100, 30, 500, 12);
-        closeIconRect = new Rect2(54, 54, 573, 0);
-        closeLargeRect = new Rect2(95, 31, 555, 14);
+        rewardTextRect = new Rect2(100, 30, 475, 12);
+        chestRewardTextRect = new Rect2(100, 30, 500, 12);
+        doneMarkRect = new Rect2(54, 54, 573, 0);
+        claimButtonRect = new Rect2(95, 31, 555, 14);
 
-        // The second group repeats the first value for value; for example, panelRect2 matches
-        // moneyPanelRect. They are separate objects, so editing one group leaves the other
+        // The second group repeats the first value for value; for example, achieveListRect matches
+        // dailyListRect. They are separate objects, so editing one group leaves the other
         // unchanged.
-        panelRect2 = new Rect2(654, 312, 22, 12);
-        titleBarRect2 = new Rect2(654, 48, 0, 3);
-        titleTextRect2 = new Rect2(218, 48, 10, 3);
-        closeButtonRect2 = new Rect2(80, 30, 195, 12);
-        progressBarRect2 = new Rect2(80, 12, 280, 22);
-        rewardBoxRect2 = new Rect2(62, 48, 425, 3);
-        claimButtonRect2 = new Rect2(100, 30, 475, 12);
-        confirmButtonRect2 = new Rect2(100, 30, 500, 12);
-        closeIconRect2 = new Rect2(54, 54, 573, 0);
-        closeLargeRect2 = new Rect2(95, 31, 555, 14);
+        achieveListRect = new Rect2(654, 312, 22, 12);
+        achieveItemBgRect = new Rect2(654, 48, 0, 3);
+        achieveTitleTextRect = new Rect2(218, 48, 10, 3);
+        achieveProgressTextRect = new Rect2(80, 30, 195, 12);
+        achieveProgressBarRect = new Rect2(80, 12, 280, 22);
+        achieveRewardBoxRect = new Rect2(62, 48, 425, 3);
+        achieveRewardTextRect = new Rect2(100, 30, 475, 12);
+        achieveChestRewardTextRect = new Rect2(100, 30, 500, 12);
+        achieveDoneMarkRect = new Rect2(54, 54, 573, 0);
+        achieveClaimButtonRect = new Rect2(95, 31, 555, 14);
     }
 }

@@ -5,17 +5,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Adds a second set of row views suffixed 2. TaskClickListener writes doneMark2, not the inherited
- * doneMark.
+ * Adds a second set of row views for the achievement rows. TaskClickListener writes
+ * achieveDoneMark, not the inherited doneMark.
  */
 class PrizeTaskViewHolder extends TaskViewHolder {
-    ImageView thumbnail2;
-    TextView titleText2;
-    TextView descText2;
-    ProgressBar progressBar2;
-    ImageView rewardIcon2;
-    TextView rewardText2;
-    ImageView doneMark2;
+    ImageView achieveItemBg;
+    TextView achieveTitleText;
+    TextView achieveProgressText;
+    ProgressBar achieveProgressBar;
+    ImageView achieveRewardIcon;
+    TextView achieveRewardText;
+    ImageView achieveDoneMark;
     final TaskView owner2;
 
     PrizeTaskViewHolder(TaskView taskView) {

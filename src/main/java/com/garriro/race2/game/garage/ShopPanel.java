@@ -153,20 +153,20 @@ public class ShopPanel extends ScaledLayout {
         // One indicator per tab. The length must match tabIcons and the number of addTab calls,
         // since ShopTabListener indexes both arrays by tab position.
         tabImages = new ImageView[3];
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(
                 scaler.scaleWidth(234), scaler.scaleHeight(46));
         // The middle (props) indicator is 231 wide instead of 234; the first and third indicators
         // share one params object.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams propsTabParams = new RelativeLayout.LayoutParams(
                 scaler.scaleWidth(231), scaler.scaleHeight(46));
         for (int i = 0; i < tabImages.length; i++) {
             tabImages[i] = new ImageView(context);
             // Indicators start blank; a background is set only for the selected tab.
             tabImages[i].setBackgroundResource(0);
             if (i == 1) {
-                tabImages[i].setLayoutParams(params2);
+                tabImages[i].setLayoutParams(propsTabParams);
             } else {
-                tabImages[i].setLayoutParams(params);
+                tabImages[i].setLayoutParams(tabParams);
             }
         }
         // selectTab expects these tags, and ShopTabListener compares against "chest".
@@ -369,15 +369,15 @@ public class ShopPanel extends ScaledLayout {
         // One params object is shared by all six gold item layouts. Each is 158 wide plus a 10
         // margin on each side, so each takes 178 scaled units and the six take 1068 inside
         // goldScroll.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams goldItemParams = new LinearLayout.LayoutParams(
                 scaler.scaleWidth(158), scaler.scaleHeight(307));
-        layoutParams.setMargins(scaler.scaleWidth(10), 0, scaler.scaleWidth(10), 0);
-        item1Layout.setLayoutParams(layoutParams);
-        item2Layout.setLayoutParams(layoutParams);
-        item3Layout.setLayoutParams(layoutParams);
-        item4Layout.setLayoutParams(layoutParams);
-        item5Layout.setLayoutParams(layoutParams);
-        item6Layout.setLayoutParams(layoutParams);
+        goldItemParams.setMargins(scaler.scaleWidth(10), 0, scaler.scaleWidth(10), 0);
+        item1Layout.setLayoutParams(goldItemParams);
+        item2Layout.setLayoutParams(goldItemParams);
+        item3Layout.setLayoutParams(goldItemParams);
+        item4Layout.setLayoutParams(goldItemParams);
+        item5Layout.setLayoutParams(goldItemParams);
+        item6Layout.setLayoutParams(goldItemParams);
         scaler.applyRect(buySafeImage, ShopRects.buyItemRect);
         scaler.applyRect(buySpeedImage, ShopRects.buyItemRect);
         scaler.applyRect(buyRocketImage, ShopRects.buyItemRect);
@@ -416,12 +416,12 @@ public class ShopPanel extends ScaledLayout {
         scaler.applyRect(propsTipImage, ShopRects.propsTipRect);
         // Shared by the three prop layouts: 153 plus a 30 margin on each side gives 213 each, or
         // 639 for all three.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams propsParams = new LinearLayout.LayoutParams(
                 scaler.scaleWidth(153), scaler.scaleHeight(281));
-        layoutParams2.setMargins(scaler.scaleWidth(30), 0, scaler.scaleWidth(30), 0);
-        safeLayout.setLayoutParams(layoutParams2);
-        speedLayout.setLayoutParams(layoutParams2);
-        rocketLayout.setLayoutParams(layoutParams2);
+        propsParams.setMargins(scaler.scaleWidth(30), 0, scaler.scaleWidth(30), 0);
+        safeLayout.setLayoutParams(propsParams);
+        speedLayout.setLayoutParams(propsParams);
+        rocketLayout.setLayoutParams(propsParams);
         scaler.applyRect(leftLayout, ShopRects.leftPanelRect);
         scaler.applyRect(openImage, ShopRects.openButtonRect);
         scaler.applyRect(chestNum, ShopRects.chestNumRect);
@@ -441,11 +441,11 @@ public class ShopPanel extends ScaledLayout {
         scaler.applyRect(chestTipImage, ShopRects.chestTipRect);
         // Four chest layouts, each 134 wide with no margins, 536 together. 134 matches the first
         // value of chestRect.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams chestParams = new LinearLayout.LayoutParams(
                 scaler.scaleWidth(134), scaler.scaleHeight(281));
-        chestLayout1.setLayoutParams(layoutParams3);
-        chestLayout2.setLayoutParams(layoutParams3);
-        chestLayout3.setLayoutParams(layoutParams3);
-        chestLayout4.setLayoutParams(layoutParams3);
+        chestLayout1.setLayoutParams(chestParams);
+        chestLayout2.setLayoutParams(chestParams);
+        chestLayout3.setLayoutParams(chestParams);
+        chestLayout4.setLayoutParams(chestParams);
     }
 }

@@ -27,7 +27,7 @@ import com.tencent.tmgp.rcyufen.R;
 public class SpeedRaceView extends ScaledLayout {
     // 用于生成控件ID的计数
     public static int viewIdCounter = 0;
-    public ShineLightView topBar;
+    public ShineLightView backdrop;
     private View rootView;
     public AbsoluteLayout racerCanvas;
     public HorizontalScrollView racerScroll;
@@ -39,7 +39,7 @@ public class SpeedRaceView extends ScaledLayout {
     public SpeedRaceView(Context context) {
         super(context);
         this.context = context;
-        topBar = new ShineLightView(context);
+        backdrop = new ShineLightView(context);
         // initViews creates racerItems, and both applyLayout and refreshRacers index into it, so
         // this order is fixed.
         initViews();
@@ -137,7 +137,7 @@ public class SpeedRaceView extends ScaledLayout {
         super.initViews();
 
         setBackgroundResource(R.drawable.img_check_car_background);
-        addView(topBar);
+        addView(backdrop);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.lay_speed_racer2, null);
         racerCanvas = (AbsoluteLayout) rootView.findViewById(R.id.speed_race_abs2);
         racerScroll = (HorizontalScrollView) rootView.findViewById(R.id.speed_race_hs2);

@@ -1,8 +1,10 @@
 package com.garriro.race2.game.garage;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -111,18 +113,17 @@ public class StandardModeView extends ScaledLayout {
 		AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(mapListRect.width, mapListRect.height, mapListRect.x, mapListRect.y);
 		mapList.setLayoutParams(lp);
 
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are the pixel values already scaled
-		// by scaleTextSize, not sp.
-		firstWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
-		secondWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
-		thirdWinMoneyText.setTextSize(0, scaler.scaleTextSize(11, true));
+		// These sizes are the pixel values already scaled by scaleTextSize, not sp.
+		firstWinMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(11, true));
+		secondWinMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(11, true));
+		thirdWinMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(11, true));
 
-		gameRankingText.setTextSize(0, scaler.scaleTextSize(15, true));
+		gameRankingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(15, true));
 
-		lastTimeText.setTextSize(0, scaler.scaleTextSize(30, true));
+		lastTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30, true));
 
-		mapDifficultyText.setTextSize(0, scaler.scaleTextSize(11, true));
-		bestGoldText.setTextSize(0, scaler.scaleTextSize(15, true));
+		mapDifficultyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(11, true));
+		bestGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(15, true));
 	}
 
 	public TextView getGameRanking() {
@@ -177,7 +178,7 @@ public class StandardModeView extends ScaledLayout {
 		addView(backdrop);
 
 		// Inflated with no parent, so the root's XML layout params are dropped. The addView call
-		// at the end supplies -1 by -1, match parent both ways.
+		// at the end makes it match the parent both ways.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.lay_standard_mode, null);
 		bgImage = (ImageView) view.findViewById(R.id.bgView1);
 		mapList = (HorizontalListView) view.findViewById(R.id.selMapGF);
@@ -214,14 +215,13 @@ public class StandardModeView extends ScaledLayout {
 		stars[2] = (CheckBox) view.findViewById(R.id.star_3);
 		stars[3] = (CheckBox) view.findViewById(R.id.star_4);
 		stars[4] = (CheckBox) view.findViewById(R.id.star_5);
-		CheckBox[] starBoxes = stars;
 		// Each star is resized to 20 by 20 design units scaled to the screen, replacing its XML
 		// size.
-		for (CheckBox star : starBoxes) {
+		for (CheckBox star : stars) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scaler.scaleWidth(20), scaler.scaleHeight(20));
 			star.setLayoutParams(layoutParams);
 		}
-		addView(view, -1, -1);
+		addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	public StandardModeView(Context context) {

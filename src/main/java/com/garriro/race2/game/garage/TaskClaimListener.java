@@ -27,13 +27,13 @@ class TaskClaimListener implements View.OnClickListener {
         // Same order as TaskClickListener: the tag is parsed first, then the click is throttled by
         // ClickGuard.
         if (!ClickGuard.isFastClick()) {
-            owner.gameCallback.logClick("race3d_click_ok");
+            owner.clickLogger.logClick("race3d_click_ok");
             AchievementManager.claimReward((TaskInfo) owner.dailyTasks.get(index));
             holder.doneMark.setBackgroundResource(R.drawable.img_task_done);
             owner.dailyAdapter.notifyDataSetChanged();
-            // Tells userData after the adapter refresh, the same as the prize list
+            // Tells claimCallback after the adapter refresh, the same as the prize list
             // does.
-            owner.userData.onAction(null);
+            owner.claimCallback.onAction(null);
         }
     }
 }

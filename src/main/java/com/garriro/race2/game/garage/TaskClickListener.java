@@ -26,12 +26,13 @@ class TaskClickListener implements View.OnClickListener {
         // The tag is parsed before the fast-click check. A null or non-numeric tag throws even for
         // a click that would be ignored.
         if (!ClickGuard.isFastClick()) {
-            owner.gameCallback.logClick("race3d_click_ok");
-            // This uses achieveTasks, achieveAdapter and doneMark2, not the regular task fields.
+            owner.clickLogger.logClick("race3d_click_ok");
+            // This uses achieveTasks, achieveAdapter and achieveDoneMark, not the regular task
+            // fields.
             AchievementManager.claimReward((TaskInfo) owner.achieveTasks.get(index));
-            holder.doneMark2.setBackgroundResource(R.drawable.img_task_done);
+            holder.achieveDoneMark.setBackgroundResource(R.drawable.img_task_done);
             owner.achieveAdapter.notifyDataSetChanged();
-            owner.userData.onAction(null);
+            owner.claimCallback.onAction(null);
         }
     }
 }

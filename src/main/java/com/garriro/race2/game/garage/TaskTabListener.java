@@ -8,7 +8,7 @@ import com.tencent.tmgp.rcyufen.R;
 
 /**
  * Keeps the user off a tab with no tasks. When only one kind exists, choosing the other shows a
- * short toast (0 is LENGTH_SHORT) and switches back. That switch calls this listener again, which
+ * short toast and switches back. That switch calls this listener again, which
  * then changes nothing.
  */
 class TaskTabListener implements TabHost.OnTabChangeListener {
@@ -21,12 +21,12 @@ class TaskTabListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId) {
 		if (GameData.getInstance().hasDailyTask() && !GameData.getInstance().hasAchieveTask()) {
 			if ("achievementTask".equals(owner.taskTabHost.getCurrentTabTag())) {
-				Toast.makeText(owner.context, owner.context.getResources().getString(R.string.task_only_daily), 0).show();
+				Toast.makeText(owner.context, owner.context.getResources().getString(R.string.task_only_daily), Toast.LENGTH_SHORT).show();
 				owner.taskTabHost.setCurrentTab(0);
 			}
 		} else if (GameData.getInstance().hasAchieveTask() && !GameData.getInstance().hasDailyTask()) {
 			if ("dailyTask".equals(owner.taskTabHost.getCurrentTabTag())) {
-				Toast.makeText(owner.context, owner.context.getResources().getString(R.string.task_only_achieve), 0).show();
+				Toast.makeText(owner.context, owner.context.getResources().getString(R.string.task_only_achieve), Toast.LENGTH_SHORT).show();
 				owner.taskTabHost.setCurrentTab(1);
 			}
 		} else {

@@ -34,7 +34,7 @@ public class TaskView extends ScaledLayout {
 
 	ImageView[] tabIcons;
 
-	com.garriro.race2.dialog.DialogCallback userData;
+	com.garriro.race2.dialog.DialogCallback claimCallback;
 
 	Context context;
 
@@ -50,7 +50,7 @@ public class TaskView extends ScaledLayout {
 
 	public ShineLightView backdrop;
 
-	ClickLogger gameCallback;
+	ClickLogger clickLogger;
 
 	/**
 	 * Row params shared by both adapters. Whichever adapter builds a row first creates them, and
@@ -58,11 +58,11 @@ public class TaskView extends ScaledLayout {
 	 */
 	AbsListView.LayoutParams itemLayoutParams;
 
-	public TaskView(Context context, com.garriro.race2.dialog.DialogCallback userData, ClickLogger gameCallback) {
+	public TaskView(Context context, com.garriro.race2.dialog.DialogCallback claimCallback, ClickLogger clickLogger) {
 		super(context);
 		this.context = context;
-		this.userData = userData;
-		this.gameCallback = gameCallback;
+		this.claimCallback = claimCallback;
+		this.clickLogger = clickLogger;
 		backdrop = new ShineLightView(context);
 
 		tabBackgrounds = new int[] {
@@ -84,64 +84,64 @@ public class TaskView extends ScaledLayout {
 	 * call, so a reused row does not keep the shown state of its previous task.
 	 */
 	void bindAchieveItem(PrizeTaskViewHolder holder, TaskInfo task) {
-		scaler.applyRect(holder.thumbnail2, PanelRects.titleBarRect);
-		scaler.applyRect(holder.titleText2, PanelRects.titleTextRect2);
-		scaler.applyRect(holder.descText2, PanelRects.closeButtonRect2);
-		scaler.applyRect(holder.progressBar2, PanelRects.progressBarRect2);
-		scaler.applyRect(holder.rewardIcon2, PanelRects.rewardBoxRect2);
+		scaler.applyRect(holder.achieveItemBg, PanelRects.itemBgRect);
+		scaler.applyRect(holder.achieveTitleText, PanelRects.achieveTitleTextRect);
+		scaler.applyRect(holder.achieveProgressText, PanelRects.achieveProgressTextRect);
+		scaler.applyRect(holder.achieveProgressBar, PanelRects.achieveProgressBarRect);
+		scaler.applyRect(holder.achieveRewardIcon, PanelRects.achieveRewardBoxRect);
 		// Chest and gold race ticket rewards place the count text at a different rect from other
 		// rewards.
 		if (task.getRewardType() == ItemInfo.KEY_CHEST || task.getRewardType() == ItemInfo.KEY_GOLDRACE_TICKET) {
-			scaler.applyRect(holder.rewardText2, PanelRects.confirmButtonRect2);
+			scaler.applyRect(holder.achieveRewardText, PanelRects.achieveChestRewardTextRect);
 		} else {
-			scaler.applyRect(holder.rewardText2, PanelRects.claimButtonRect2);
+			scaler.applyRect(holder.achieveRewardText, PanelRects.achieveRewardTextRect);
 		}
 
 		// These task types show neither a progress bar nor a count.
 		if (task.getTaskType() == TaskType.firstUpGradeDriver || task.getTaskType() == TaskType.missionAward || task.getTaskType() == TaskType.firstUpGCar || task.getTaskType() == TaskType.rechargeByRMB
 				|| task.getTaskType() == TaskType.driverFullLevelNum) {
-			holder.progressBar2.setVisibility(View.GONE);
-			holder.descText2.setVisibility(View.GONE);
+			holder.achieveProgressBar.setVisibility(View.GONE);
+			holder.achieveProgressText.setVisibility(View.GONE);
 		} else {
-			holder.progressBar2.setVisibility(View.VISIBLE);
-			holder.descText2.setVisibility(View.VISIBLE);
+			holder.achieveProgressBar.setVisibility(View.VISIBLE);
+			holder.achieveProgressText.setVisibility(View.VISIBLE);
 			// A progress of -1 skips the count. For unLockDriverNum it also hides the bar and the
 			// text.
 			if (com.garriro.race2.data.AchievementManager.getProgress(task) != -1) {
-				holder.progressBar2.setMax(task.getTargetCount());
+				holder.achieveProgressBar.setMax(task.getTargetCount());
 				// A completed task shows the target over itself, e.g. 10/10, whatever getProgress
 				// returns.
 				if (com.garriro.race2.data.AchievementManager.isCompleted(task)) {
-					holder.descText2.setText(task.getTargetCount() + "/" + task.getTargetCount());
-					holder.progressBar2.setProgress(task.getTargetCount());
+					holder.achieveProgressText.setText(task.getTargetCount() + "/" + task.getTargetCount());
+					holder.achieveProgressBar.setProgress(task.getTargetCount());
 				} else {
-					holder.descText2.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
-					holder.progressBar2.setProgress(com.garriro.race2.data.AchievementManager.getProgress(task));
+					holder.achieveProgressText.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+					holder.achieveProgressBar.setProgress(com.garriro.race2.data.AchievementManager.getProgress(task));
 				}
 			} else if (task.getTaskType() == TaskType.unLockDriverNum) {
-				holder.progressBar2.setVisibility(View.GONE);
-				holder.descText2.setVisibility(View.GONE);
+				holder.achieveProgressBar.setVisibility(View.GONE);
+				holder.achieveProgressText.setVisibility(View.GONE);
 			}
 		}
 		// Completed and claimed shows the done image, not clickable. Completed but unclaimed shows
 		// the claim button at a larger rect. Otherwise the mark is hidden.
 		if (com.garriro.race2.data.AchievementManager.isCompleted(task)) {
 			if (task.isRewardReceived()) {
-				holder.doneMark2.setBackgroundResource(R.drawable.img_task_done);
-				holder.doneMark2.setClickable(false);
-				scaler.applyRect(holder.doneMark2, PanelRects.closeIconRect2);
-				holder.doneMark2.setVisibility(View.VISIBLE);
+				holder.achieveDoneMark.setBackgroundResource(R.drawable.img_task_done);
+				holder.achieveDoneMark.setClickable(false);
+				scaler.applyRect(holder.achieveDoneMark, PanelRects.achieveDoneMarkRect);
+				holder.achieveDoneMark.setVisibility(View.VISIBLE);
 			} else {
-				holder.doneMark2.setBackgroundResource(R.drawable.img_get_award_task_btn);
-				scaler.applyRect(holder.doneMark2, PanelRects.closeLargeRect2);
-				holder.doneMark2.setVisibility(View.VISIBLE);
+				holder.achieveDoneMark.setBackgroundResource(R.drawable.img_get_award_task_btn);
+				scaler.applyRect(holder.achieveDoneMark, PanelRects.achieveClaimButtonRect);
+				holder.achieveDoneMark.setVisibility(View.VISIBLE);
 			}
 		} else {
-			holder.doneMark2.setVisibility(View.GONE);
+			holder.achieveDoneMark.setVisibility(View.GONE);
 		}
-		holder.titleText2.setText(task.getTitle());
-		holder.rewardIcon2.setBackgroundResource(com.garriro.race2.data.AchievementManager.getRewardIcon(task));
-		holder.rewardText2.setText("x" + task.getRewardCount());
+		holder.achieveTitleText.setText(task.getTitle());
+		holder.achieveRewardIcon.setBackgroundResource(com.garriro.race2.data.AchievementManager.getRewardIcon(task));
+		holder.achieveRewardText.setText("x" + task.getRewardCount());
 	}
 
 	/**
@@ -149,25 +149,25 @@ public class TaskView extends ScaledLayout {
 	 * missionAward hide the progress, and the count is shown as reported, e.g. 3/10.
 	 */
 	void bindDailyItem(TaskViewHolder holder, TaskInfo task) {
-		scaler.applyRect(holder.thumbnail, PanelRects.titleBarRect);
+		scaler.applyRect(holder.itemBg, PanelRects.itemBgRect);
 		scaler.applyRect(holder.titleText, PanelRects.titleTextRect);
-		scaler.applyRect(holder.descText, PanelRects.closeButtonRect);
+		scaler.applyRect(holder.progressText, PanelRects.progressTextRect);
 		scaler.applyRect(holder.progressBar, PanelRects.progressBarRect);
 		scaler.applyRect(holder.rewardIcon, PanelRects.rewardBoxRect);
 		if (task.getRewardType() == ItemInfo.KEY_CHEST || task.getRewardType() == ItemInfo.KEY_GOLDRACE_TICKET) {
-			scaler.applyRect(holder.rewardText, PanelRects.confirmButtonRect);
+			scaler.applyRect(holder.rewardText, PanelRects.chestRewardTextRect);
 		} else {
-			scaler.applyRect(holder.rewardText, PanelRects.claimButtonRect);
+			scaler.applyRect(holder.rewardText, PanelRects.rewardTextRect);
 		}
 
 		if (task.getTaskType() == TaskType.firstChampionInDay || task.getTaskType() == TaskType.missionAward) {
 			holder.progressBar.setVisibility(View.GONE);
-			holder.descText.setVisibility(View.GONE);
+			holder.progressText.setVisibility(View.GONE);
 		} else {
 			holder.progressBar.setVisibility(View.VISIBLE);
-			holder.descText.setVisibility(View.VISIBLE);
+			holder.progressText.setVisibility(View.VISIBLE);
 			if (com.garriro.race2.data.AchievementManager.getProgress(task) != -1) {
-				holder.descText.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
+				holder.progressText.setText(com.garriro.race2.data.AchievementManager.getProgress(task) + "/" + task.getTargetCount());
 				holder.progressBar.setMax(task.getTargetCount());
 				holder.progressBar.setProgress(com.garriro.race2.data.AchievementManager.getProgress(task));
 			}
@@ -176,11 +176,11 @@ public class TaskView extends ScaledLayout {
 			if (task.isRewardReceived()) {
 				holder.doneMark.setBackgroundResource(R.drawable.img_task_done);
 				holder.doneMark.setClickable(false);
-				scaler.applyRect(holder.doneMark, PanelRects.closeIconRect);
+				scaler.applyRect(holder.doneMark, PanelRects.doneMarkRect);
 				holder.doneMark.setVisibility(View.VISIBLE);
 			} else {
 				holder.doneMark.setBackgroundResource(R.drawable.img_get_award_task_btn);
-				scaler.applyRect(holder.doneMark, PanelRects.closeLargeRect);
+				scaler.applyRect(holder.doneMark, PanelRects.claimButtonRect);
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -261,9 +261,9 @@ public class TaskView extends ScaledLayout {
 	 * the mark is visible.
 	 */
 	protected void bindAchieveClick(PrizeTaskViewHolder holder, int position) {
-		holder.doneMark2.setTag(position);
-		if (holder.doneMark2.getVisibility() == View.VISIBLE)
-			holder.doneMark2.setOnClickListener(new TaskClickListener(this, holder));
+		holder.achieveDoneMark.setTag(position);
+		if (holder.achieveDoneMark.getVisibility() == View.VISIBLE)
+			holder.achieveDoneMark.setOnClickListener(new TaskClickListener(this, holder));
 	}
 
 	protected void bindDailyClick(TaskViewHolder holder, int position) {
@@ -292,9 +292,9 @@ public class TaskView extends ScaledLayout {
 	@Override
 	public void applyLayout() {
 		scaler.applyRect(taskLayout, PanelRects.fullPanelRect);
-		scaler.applyRect(taskTabHost, PanelRects.fullScreenRect);
-		scaler.applyRect(dailyTaskList, PanelRects.moneyPanelRect);
-		scaler.applyRect(achieveTaskList, PanelRects.panelRect2);
+		scaler.applyRect(taskTabHost, PanelRects.tabHostRect);
+		scaler.applyRect(dailyTaskList, PanelRects.dailyListRect);
+		scaler.applyRect(achieveTaskList, PanelRects.achieveListRect);
 	}
 
 	/**

@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 class TaskViewHolder {
     final TaskView owner;
-    ImageView thumbnail;
+    ImageView itemBg;
     TextView titleText;
-    TextView descText;
+    TextView progressText;
     ProgressBar progressBar;
     ImageView rewardIcon;
     TextView rewardText;

@@ -1,6 +1,7 @@
 package com.garriro.race2.game.garage;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -65,8 +66,8 @@ public class TopBarView extends ScaledLayout {
         this.scaler.applyRect(this.shineStar2, TopBarRects.star2Rect);
         this.scaler.applyRect(this.vipDot, TopBarRects.dotRect);
         this.scaler.applyRect(this.vipButton, TopBarRects.vipRect);
-        // size in pixels, hence unit 0 (TypedValue.COMPLEX_UNIT_PX)
-        this.curPriceText.setTextSize(0, this.scaler.scaleTextSize(12, true));
+        // size in pixels
+        this.curPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleTextSize(12, true));
     }
 
     // Stops the shining stars.

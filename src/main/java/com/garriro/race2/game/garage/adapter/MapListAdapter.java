@@ -1,6 +1,7 @@
 package com.garriro.race2.game.garage.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,7 +44,7 @@ public class MapListAdapter extends BaseAdapter {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setImageResource(level.getImageRes());
         image.setPadding(6, 6, 6, 6);
-        image.setBackgroundColor(position == GameData.getSelectedMapIndex() ? 0xFFFFD54F : 0x00000000);
+        image.setBackgroundColor(position == GameData.getSelectedMapIndex() ? 0xFFFFD54F : Color.TRANSPARENT);
         image.setAlpha(level.isUnlocked() ? 1f : 0.5f);
         return image;
     }
