@@ -10,9 +10,9 @@ import com.garriro.race2.game.chest.control.GameController;
  * logger; update and refresh redraw the tab's data once its view exists.
  */
 public abstract class BaseGameFragment extends Fragment {
-    protected GameController gameTab;
+    protected GameController controller;
     protected GameManager gameManager;
-    protected ClickLogger soundManager;
+    protected ClickLogger clickLogger;
     protected boolean active;
 
     // The support library's Fragment has no getContext(); the tabs read their activity through it.
@@ -21,15 +21,15 @@ public abstract class BaseGameFragment extends Fragment {
     }
 
     public void setController(GameController controller) {
-        this.gameTab = controller;
+        this.controller = controller;
     }
 
     public void setGameManager(GameManager gameManager) {
         this.gameManager = gameManager;
     }
 
-    public void setSoundManager(ClickLogger soundManager) {
-        this.soundManager = soundManager;
+    public void setSoundManager(ClickLogger clickLogger) {
+        this.clickLogger = clickLogger;
     }
 
     public void setActive(boolean active) {
@@ -51,7 +51,7 @@ public abstract class BaseGameFragment extends Fragment {
         releaseView();
     }
 
-    public void onTabShown(int previousTab) {
+    public void onTabShown(int from) {
     }
 
     protected void onTabHidden(int recentTab) {

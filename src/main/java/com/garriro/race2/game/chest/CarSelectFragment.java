@@ -60,7 +60,7 @@ public class CarSelectFragment extends BaseGameFragment implements View.OnClickL
     }
 
     @Override
-    public void onTabShown(int previousTab) {
+    public void onTabShown(int from) {
         showCar();
     }
 

@@ -37,17 +37,17 @@ public class ChampionshipFragment extends BaseGameFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        soundManager.logClick("race3d_button");
+        clickLogger.logClick("race3d_button");
         if (view == particularsView.particularsBtn) {
             particularsView.detailPanel.toggle(getString(R.string.champion_detail));
         } else if (view == particularsView.rankListBtn) {
             particularsView.detailPanel.toggle(buildRankList());
-        } else if (gameTab == null) {
+        } else if (controller == null) {
             return;
         } else if (view == particularsView.moreActivityBtn) {
-            gameTab.onAction(GameTab.STAGE_MAGIC, 0, 0L);
+            controller.onAction(GameTab.STAGE_MAGIC, 0, 0L);
         } else {
-            gameTab.onAction(GameTab.CHAMPION_SHIP, GameController.START, 0L);
+            controller.onAction(GameTab.CHAMPION_SHIP, GameController.START, 0L);
         }
     }
 

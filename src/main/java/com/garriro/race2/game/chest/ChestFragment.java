@@ -1,6 +1,5 @@
 package com.garriro.race2.game.chest;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -313,7 +312,7 @@ public class ChestFragment extends BaseGameFragment {
 				pendingChest = GameData.getScore(GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()));
 				// A ChestDialog is shown only while the activity is in the foreground. Otherwise
 				// the payment dialog from showOpenDialog is used.
-				if (ActivityTracker.isForeground((Context) getActivity())) {
+				if (ActivityTracker.isForeground(getActivity())) {
 					new ChestDialog(getActivity())
 						.configure(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(150000, GameData.getPromotion().getCode()), false)
 						.setOnConfirmCallback(dialogCallback);
@@ -332,7 +331,7 @@ public class ChestFragment extends BaseGameFragment {
 		
 		if (GameData.getGold() < GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode())) {
 			// 钥匙足够，金币不足
-			if (ActivityTracker.isForeground((Context) getActivity())) {
+			if (ActivityTracker.isForeground(getActivity())) {
 				new ChestDialog(getActivity())
 					.configure(BuyType.OPEN_CHEST_NO_COIN, GameData.getDiscountedPrice(100000, GameData.getPromotion().getCode()), false)
 					.setOnConfirmCallback(dialogCallback);
@@ -403,7 +402,7 @@ public class ChestFragment extends BaseGameFragment {
 	void buyWithCoin(Score score) {
 		// Same foreground rule as in openChest: ChestDialog in the foreground, otherwise the
 		// payment dialog.
-		if (ActivityTracker.isForeground((Context) getActivity())) {
+		if (ActivityTracker.isForeground(getActivity())) {
 			new ChestDialog(getActivity())
 				.configure(BuyType.SHOP_BUY_COIN, score, false)
 				.setOnConfirmCallback(new BuyChestCallback(this, score));
@@ -600,7 +599,7 @@ public class ChestFragment extends BaseGameFragment {
 	}
 	
 	@Override
-	public void onTabShown(int previousTab) {
+	public void onTabShown(int from) {
 		// The discount is read once and reused for the visibility check and the label value.
 		float discount = GameData.getDiscountRate(GameData.getPromotion().getCode());
 
@@ -657,8 +656,8 @@ public class ChestFragment extends BaseGameFragment {
 							(int)(discount*10))));
 				}
 				
-				if (gameTab != null) {
-					gameTab.onAction(GameTab.STAGE_MAGIC, 0, 0L);
+				if (controller != null) {
+					controller.onAction(GameTab.STAGE_MAGIC, 0, 0L);
 				}
 			}
 		} catch (Resources.NotFoundException e) {

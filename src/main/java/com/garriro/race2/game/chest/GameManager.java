@@ -24,13 +24,13 @@ public class GameManager implements Application.ActivityLifecycleCallbacks, Runn
     // how long the garage waits for the server's account at start-up
     static final long ACCOUNT_WAIT_MS = 3000;
     private final Context context;
-    private final ClickLogger soundManager;
+    private final ClickLogger clickLogger;
     private Runnable listener;
     private boolean racing;
 
-    public GameManager(Context context, ClickLogger soundManager) {
+    public GameManager(Context context, ClickLogger clickLogger) {
         this.context = context;
-        this.soundManager = soundManager;
+        this.clickLogger = clickLogger;
     }
 
     public void setListener(Runnable listener) {
@@ -59,7 +59,7 @@ public class GameManager implements Application.ActivityLifecycleCallbacks, Runn
     }
 
     public void start() {
-        soundManager.logClick("race3d_start");
+        clickLogger.logClick("race3d_start");
         racing = true;
         context.startActivity(new Intent(context, MainActivity.class));
     }

@@ -41,7 +41,7 @@ public class SpeedRacerFragment extends BaseGameFragment implements View.OnClick
     }
 
     @Override
-    public void onTabShown(int previousTab) {
+    public void onTabShown(int from) {
         racerView.refreshRacers();
     }
 
@@ -58,7 +58,7 @@ public class SpeedRacerFragment extends BaseGameFragment implements View.OnClick
         if (CarInfo.getAll()[index].isOwned()) {
             GameData.setSelectedCarId(CarInfo.getAll()[index].getId());
             racerView.refreshRacers();
-            DriverUpgradeDialog dialog = new DriverUpgradeDialog(getActivity(), index, soundManager);
+            DriverUpgradeDialog dialog = new DriverUpgradeDialog(getActivity(), index, clickLogger);
             dialog.setUpgradeListener(this);
             dialog.show();
         } else {

@@ -44,7 +44,7 @@ public class StandardModeFragment extends BaseGameFragment implements AdapterVie
     }
 
     @Override
-    public void onTabShown(int previousTab) {
+    public void onTabShown(int from) {
         if (modeView != null) {
             showMap(GameData.getSelectedMapIndex());
         }
@@ -79,7 +79,7 @@ public class StandardModeFragment extends BaseGameFragment implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        soundManager.logClick("race3d_button");
+        clickLogger.logClick("race3d_button");
         showMap(position);
     }
 
@@ -92,8 +92,8 @@ public class StandardModeFragment extends BaseGameFragment implements AdapterVie
             showMap(Math.min(GameData.getLevels().length - 1, index + 1));
         } else if (!GameData.getCurrentLevel().isUnlocked()) {
             new ChestDialog(getActivity()).configure(BuyType.ROAD_NO_COIN, null, false).setOnConfirmCallback(this);
-        } else if (gameTab != null) {
-            gameTab.onAction(GameTab.STANDARD_MODE, GameController.START, index);
+        } else if (controller != null) {
+            controller.onAction(GameTab.STANDARD_MODE, GameController.START, index);
         }
     }
 

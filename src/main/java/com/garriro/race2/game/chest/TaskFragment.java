@@ -18,7 +18,7 @@ public class TaskFragment extends BaseGameFragment implements DialogCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new TaskView(getActivity(), this, soundManager);
+        return new TaskView(getActivity(), this, clickLogger);
     }
 
     // TaskView's listeners call this after a reward is claimed.
