@@ -13,8 +13,8 @@ class DialogActionCallback implements DialogCallback {
     @Override
     public void onAction(FeeAlertDialog dialog) {
         // Dismisses the dialog, then forwards the checkbox state and the dialog to
-        // onFeeDialogAction.
+        // buyMagnet.
         dialog.dismiss();
-        this.activity.onFeeDialogAction(dialog.isAlipayChecked(), dialog);
+        this.activity.buyMagnet(dialog.isAlipayChecked(), dialog);
     }
 }

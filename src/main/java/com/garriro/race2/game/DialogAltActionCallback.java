@@ -12,8 +12,8 @@ class DialogAltActionCallback implements DialogCallback {
 
     @Override
     public void onAction(FeeAlertDialog dialog) {
-        // Same shape as DialogActionCallback, but forwards to onFeeDialogAltAction.
+        // Same shape as DialogActionCallback, but forwards to buyGold.
         dialog.dismiss();
-        this.activity.onFeeDialogAltAction(dialog.isAlipayChecked(), dialog);
+        this.activity.buyGold(dialog.isAlipayChecked(), dialog);
     }
 }

@@ -18,6 +18,6 @@ class DialogClickListener implements View.OnClickListener {
         // The dialog is dismissed first. Its checkbox state is then read from the dismissed
         // dialog, and the dialog itself is passed on.
         this.dialog.dismiss();
-        this.activity.onFeeDialogClick(this.dialog.isAlipayChecked(), this.dialog);
+        this.activity.buyTicket(this.dialog.isAlipayChecked(), this.dialog);
     }
 }

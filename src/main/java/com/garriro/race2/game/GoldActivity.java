@@ -188,7 +188,7 @@ public class GoldActivity extends MainActivity implements View.OnClickListener {
 	}
 
 	/** The magnet's prompt was confirmed. */
-	void onFeeDialogAction(boolean alipay, FeeAlertDialog dialog) {
+	void buyMagnet(boolean alipay, FeeAlertDialog dialog) {
 		pay(PAY_MAGNET, ShopItem.GOLD_MAGNET.getPrice(), alipay, new GoldMagnetCallback(this, dialog));
 	}
 
@@ -198,12 +198,12 @@ public class GoldActivity extends MainActivity implements View.OnClickListener {
 	}
 
 	/** The gold prompt was confirmed. */
-	void onFeeDialogAltAction(boolean alipay, FeeAlertDialog dialog) {
+	void buyGold(boolean alipay, FeeAlertDialog dialog) {
 		pay(PAY_GOLD, PriceTable.current().getFactor(), alipay, new CoinDialogCallback(this, dialog));
 	}
 
 	/** The ticket offer was confirmed; the offer itself hears the payment's result. */
-	void onFeeDialogClick(boolean alipay, FeeAlertDialog dialog) {
+	void buyTicket(boolean alipay, FeeAlertDialog dialog) {
 		pay(PAY_TICKET, PriceTable.goldTicket.getYuan() * 100, alipay, (BuyDialog) dialog);
 	}
 

@@ -1,8 +1,10 @@
 package com.garriro.race2.game;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garriro.race2.util.MessageUtil;
 import com.tencent.tmgp.rcyufen.R;
@@ -14,7 +16,7 @@ import java.lang.ref.WeakReference;
  * activity is collected, every message is dropped.
  */
 class GoldActivityHandler extends Handler {
-    WeakReference activityRef;
+    WeakReference<GoldActivity> activityRef;
 
     GoldActivityHandler(GoldActivity activity) {
         activityRef = new WeakReference<>(activity);
@@ -22,7 +24,7 @@ class GoldActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        GoldActivity activity = (GoldActivity) this.activityRef.get();
+        GoldActivity activity = this.activityRef.get();
         if (activity != null) {
             switch (message.what) {
                 case 0:
@@ -31,9 +33,8 @@ class GoldActivityHandler extends Handler {
                         activity.loadingProgress.setProgress(message.arg1);
                         return;
                     }
-                    // 8 is View.GONE, and background color 0 is fully transparent.
-                    activity.loadingView.setVisibility(8);
-                    activity.loadingView.setBackgroundColor(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadingView.setBackgroundColor(Color.TRANSPARENT);
                     return;
                 case 5:
                     MessageUtil.showToast(activity, R.string.outofmemory);

@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity {
     UpdateDialog updateDialog;
     protected BottomBarView bottomLayout;
     protected TabHost tabHost;
-    protected AbsoluteLayout framePane;
+    protected AbsoluteLayout bottomPane;
     ShopDialog shopDialog;
     // 开宝箱
     private ChestDialog2 chestDialog;
@@ -81,7 +81,7 @@ public class GuideActivity extends BaseActivity {
     // 当前车索引
     int selectedCarIndex = -1;
     private int oldTagIndex = -1;
-    MessageDialog chestDialog3;
+    MessageDialog openChestDialog;
     protected GameController controller;
     protected GameManager gameManager;
     public Fragment currentFragment;
@@ -90,7 +90,7 @@ public class GuideActivity extends BaseActivity {
     private boolean bottomPanelOut = false;
     Runnable showBottomRun = new ShowBottomTask(this);
     Runnable hideBottomRun = new HideBottomTask(this);
-    Runnable checkUpdateRun = new NewUserTask(this);
+    Runnable newUserRun = new NewUserTask(this);
     private Handler handler = new Handler();
 
     private Animation.AnimationListener hideAnimationListener = new HideAnimationListener(this);
@@ -199,7 +199,8 @@ public class GuideActivity extends BaseActivity {
 
         if (topPane != null) {
             tabContainerView = new TopBarView(this);
-            topPane.addView(tabContainerView, -1, -1);
+            topPane.addView(tabContainerView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -239,12 +240,13 @@ public class GuideActivity extends BaseActivity {
 
     private void initBottomView() {
 
-        // =================1底部显示==================
-        framePane = (AbsoluteLayout) findViewById(R.id.lay_bottom);
+        // =================底部显示==================
+        bottomPane = (AbsoluteLayout) findViewById(R.id.lay_bottom);
 
-        if (framePane != null) {
+        if (bottomPane != null) {
             bottomLayout = new BottomBarView(this);
-            framePane.addView(bottomLayout, -1, -1);
+            bottomPane.addView(bottomLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // 底部tab选项卡初始化
@@ -475,14 +477,14 @@ public class GuideActivity extends BaseActivity {
         // notice type, so "3" is passed through as the type.
         if (!newUserFlag) {
             if (GameData.getAccount() != null && GameData.getAccount().getPromotion() != null) {
-                Promotion cardAndPrompt = GameData.getAccount().getPromotion();
+                Promotion promotion = GameData.getAccount().getPromotion();
                 String newNotice = "";
-                if (cardAndPrompt.getShowLocal().equals("3")) {
-                    newNotice = cardAndPrompt.getShowLocal();
+                if (promotion.getShowLocal().equals("3")) {
+                    newNotice = promotion.getShowLocal();
                 } else {
                     newNotice = noticeType;
                 }
-                final long addNumber = cardAndPrompt.getAddNumber();
+                final long addNumber = promotion.getAddNumber();
                 ChestDialog noticeDialog = new ChestDialog(this);
                 noticeDialog.setResultCallback(new NoticeDialogListener(this, addNumber));
                 noticeDialog.showNotice(newNotice);
@@ -512,21 +514,21 @@ public class GuideActivity extends BaseActivity {
         bottomPanelOut = false;
     }
 
-    void handleActionSelected(int from) {
+    void handleActionSelected(int code) {
         // Every branch, including the ones that do nothing, ends with GameData.save(). Codes 1 and
         // 2 act only when the car-select tab is current.
-        if (from == 0) {
+        if (code == 0) {
             // open the treasure chests
             updateCurrentFragment(0);
             showChestDialog();
-        } else if (from == 1) {
+        } else if (code == 1) {
             if (currentFragment != null
                     && currentFragment instanceof CarSelectFragment) {
                 ((CarSelectFragment) currentFragment).update(0);
                 ((CarSelectFragment) currentFragment).selectCar(2);
             }
 
-        } else if (from == 2) {
+        } else if (code == 2) {
             if (currentFragment != null
                     && currentFragment instanceof CarSelectFragment) {
                 ((CarSelectFragment) currentFragment).update(0);
@@ -534,7 +536,7 @@ public class GuideActivity extends BaseActivity {
             }
         } else {
             if (controller != null) {
-                controller.onAction(GameTab.SELECT_CAR, from, 0L);
+                controller.onAction(GameTab.SELECT_CAR, code, 0L);
             }
         }
         GameData.save();
@@ -601,17 +603,17 @@ public class GuideActivity extends BaseActivity {
 
     }
 
-    void handleFallbackAction(int from) {
+    void handleFallbackAction(int code) {
         // Code 0 refreshes the VIP icon before updating and opening the chest dialog; all other
         // codes go to the controller.
-        if (from == 0) {
+        if (code == 0) {
             // open the treasure chests
             updateVipIcon();
             updateCurrentFragment(1);
             showChestDialog();
         } else {
             if (controller != null) {
-                controller.onAction(GameTab.SELECT_CAR, from, 0L);
+                controller.onAction(GameTab.SELECT_CAR, code, 0L);
             }
         }
     }
@@ -758,14 +760,14 @@ public class GuideActivity extends BaseActivity {
         // The two format strings take different argument lists, so each string resource must match
         // its branch.
         if (Config.couponMode) {
-            return getString(R.string.first_give_gold, appName, Long.valueOf(100000L),
-                    Integer.valueOf(10), Integer.valueOf(5), Integer.valueOf(5), Integer.valueOf(5));
+            return getString(R.string.first_give_gold, appName, 100000L,
+                    10, 5, 5, 5);
         } else {
             return getString(R.string.first_give_gold_0, appName, GameData.getCar(0).getName(GuideActivity.this),
-                    Long.valueOf(100000L),
-                    Integer.valueOf(5),
-                    Integer.valueOf(5),
-                    Integer.valueOf(5), GameData.getGiftItem(0).getName(GuideActivity.this));
+                    100000L,
+                    5,
+                    5,
+                    5, GameData.getGiftItem(0).getName(GuideActivity.this));
         }
     }
 
@@ -799,7 +801,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Runs only after the first launch. && binds tighter than ||, so the quiet branch is taken
      * when the last login was today, or when there is no update info at all. In that branch only
-     * new users get checkUpdateRun, after 100 ms. Any other case shows the update dialog and sets
+     * new users get newUserRun, after 100 ms. Any other case shows the update dialog and sets
      * updatePending.
      */
     private void checkUpdateState() {
@@ -811,7 +813,7 @@ public class GuideActivity extends BaseActivity {
                     DateUtil.today(), "yyyy-MM-dd") == 0
                     || GameData.getAccount().getUpdateInfo() == null) {
                 if (GameData.getAccount().isNewUser()) {
-                    handler.postDelayed(checkUpdateRun, 100);
+                    handler.postDelayed(newUserRun, 100);
                 }
             } else {
                 showUpdateDialog();
@@ -996,14 +998,14 @@ public class GuideActivity extends BaseActivity {
 
     public void showOpenChestDialog() {
         // Built once and reused. Its cancel button carries the open-chest label and action.
-        if (chestDialog3 == null) {
-            chestDialog3 = new MessageDialog(GuideActivity.this,
+        if (openChestDialog == null) {
+            openChestDialog = new MessageDialog(GuideActivity.this,
                     getString(R.string.tip),
                     getString(R.string.go_to_open_chest));
-            chestDialog3.setCancelText(R.string.open_chest_button_open);
-            chestDialog3.setOnCancel(new OpenChestListener(this));
+            openChestDialog.setCancelText(R.string.open_chest_button_open);
+            openChestDialog.setOnCancel(new OpenChestListener(this));
         }
-        chestDialog3.show();
+        openChestDialog.show();
     }
 
     public void reloadData() {
@@ -1048,9 +1050,9 @@ public class GuideActivity extends BaseActivity {
         // Each tab is wrapped on its own, so one failing refresh doesn't stop the others. Tabs
         // without a fragment refresh currentFragment, which can therefore refresh more than once
         // per call.
-        for (GameTab mTabName : GameTab.values()) {
+        for (GameTab tab : GameTab.values()) {
             try {
-                GameTab tabName = GameTab.fromTag(mTabName
+                GameTab tabName = GameTab.fromTag(tab
                         .getTag());
                 Fragment fragment = fragmentManager.findFragmentByTag(
                         tabName.getTag());
@@ -1070,8 +1072,8 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Order matters. initComponents builds controller, gameManager and fragmentManager, which
         // showTab and updateCurrentFragment use inside init.
         initComponents();

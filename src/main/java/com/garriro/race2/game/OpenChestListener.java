@@ -14,7 +14,7 @@ class OpenChestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.chestDialog3.dismiss();
+        activity.openChestDialog.dismiss();
         activity.jumpToStageMagic();
     }
 }
