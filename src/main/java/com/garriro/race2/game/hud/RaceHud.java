@@ -189,7 +189,7 @@ public class RaceHud
 											new String[]{"img_new_weight_up", "img_new_weight_down"});
 		// Looping with an Integer.MAX_VALUE duration keeps the two frames alternating every 500 ms
 		// until stopWeightUp is called.
-		weightUpButton.setLoop(Boolean.valueOf(true));
+		weightUpButton.setLoop(true);
 		weightUpButton.setDuration(Integer.MAX_VALUE);
 		weightUpButton.setTouchable(true);
 		scene.add(weightUpButton);
@@ -200,7 +200,7 @@ public class RaceHud
 											9527, 500, 
 											new String[]{"img_touch_up", "img_touch_down"});
 		// Uses the same rect and id as weightUpButton, and both are started here.
-		touchButton.setLoop(Boolean.valueOf(true));
+		touchButton.setLoop(true);
 		touchButton.setDuration(Integer.MAX_VALUE);
 		touchButton.setTouchable(true);
 		scene.add(touchButton);
@@ -211,7 +211,7 @@ public class RaceHud
 											9528, 500, 
 											new String[]{"img_point_up", "img_point_down"});
 		// The three arrow hints share the same two frames and differ only in layout rect and id.
-		pointUpButton.setLoop(Boolean.valueOf(true));
+		pointUpButton.setLoop(true);
 		pointUpButton.setDuration(Integer.MAX_VALUE);
 		pointUpButton.setTouchable(true);
 		scene.add(pointUpButton);
@@ -221,7 +221,7 @@ public class RaceHud
 		pointDownButton = new AnimatedSprite(world, display.textureRect(texPointDown, LayoutIds.POINT_DOWN), 
 											9529, 500, 
 											new String[]{"img_point_up", "img_point_down"});
-		pointDownButton.setLoop(Boolean.valueOf(true));
+		pointDownButton.setLoop(true);
 		pointDownButton.setDuration(Integer.MAX_VALUE);
 		pointDownButton.setTouchable(true);
 		scene.add(pointDownButton);
@@ -230,7 +230,7 @@ public class RaceHud
 		pointExtraButton = new AnimatedSprite(world, display.textureRect(texPointDown, LayoutIds.POINT_EXTRA), 
 											9530, 500, 
 											new String[]{"img_point_up", "img_point_down"});
-		pointExtraButton.setLoop(Boolean.valueOf(true));
+		pointExtraButton.setLoop(true);
 		pointExtraButton.setDuration(Integer.MAX_VALUE);
 		pointExtraButton.setTouchable(true);
 		scene.add(pointExtraButton);
@@ -239,7 +239,7 @@ public class RaceHud
 
 	
 	/** treasure chest and gold coin popups */
-	private void loadChestAndTimer() {
+	private void loadChestAndEffects() {
 		Texture texChest =  TextureLoader.load(context, R.drawable.baoxiang_ico, "baoxiang_ico",
 				true, true);
 		
@@ -249,7 +249,7 @@ public class RaceHud
 					toScreenPoint(LayoutIds.CHEST), 
 					toScreenPoint(LayoutIds.CHEST));
 		// Plays once for 500 ms. Its start and end points are the same, so it animates in place.
-		chestSprite.setLoop(Boolean.valueOf(false));
+		chestSprite.setLoop(false);
 		chestSprite.setDuration(500);
 		scene.add(chestSprite);
 		chestSprite.start();
@@ -293,7 +293,7 @@ public class RaceHud
 						   DisplayHelper.getInstance(context).getHeight()), 
 						10002, 50, accAniTextures);
 		// Loops its two frames at 50 ms each.
-		accAnimation.setLoop(Boolean.valueOf(true));
+		accAnimation.setLoop(true);
 		accAnimation.setDuration(2000);
 		accAnimation.setVisible(false);
 		scene.add(accAnimation);
@@ -613,7 +613,7 @@ public class RaceHud
 				5000 / startDjsTextures.length,
 				startDjsTextures,
 				startDjsTextures.length);
-		countdown.setLoop(Boolean.valueOf(false));
+		countdown.setLoop(false);
 		countdown.setCallback(callback);
 		countdown.setDuration(5000);
 		countdown.setVisible(false);
@@ -631,10 +631,9 @@ public class RaceHud
 		Texture texTurnLeftPress = TextureLoader.load(context, R.drawable.turn_left_pressed, 
 				"turn_left_pressed", true, true);
 		texTurnLeftPress.setClamping(true);
-		TouchButton turnLeft = new TouchButton(world, 
+		turnLeftButton = new TouchButton(world, 
 				display.textureRect(texTurnLeftPress, LayoutIds.TURN_LEFT),
 				9, "turn_left_pressed", "turn_left");
-		turnLeftButton = turnLeft;
 		// The touch areas split the 800x480 reference screen at x=400. A press anywhere on the
 		// left half counts as left, whatever rect the button is drawn in.
 		turnLeftButton.setTouchArea(display.scaleBounds(0, 0, 400, 480));
@@ -646,10 +645,9 @@ public class RaceHud
 		Texture texTurnRightPress = TextureLoader.load(context, R.drawable.turn_right_pressed, 
 				"turn_right_pressed", true, true);
 		
-		TouchButton turnRight = new TouchButton(world,
+		turnRightButton = new TouchButton(world,
 				display.textureRect(texTurnRightPress, LayoutIds.TURN_RIGHT),
 				10, "turn_right_pressed", "turn_right");
-		turnRightButton = turnRight;
 		turnRightButton.setTouchArea(display.scaleBounds(400, 0, 800, 480));
 		scene.add(turnRightButton);
 	}
@@ -902,7 +900,7 @@ public class RaceHud
 		loadRankText();
 		loadSpeedText();
 		loadCooldowns();
-		loadChestAndTimer();
+		loadChestAndEffects();
 		loadExtraWidgets();
 		loadExtraOverlays();
 		loadTurnButtons();
@@ -1058,13 +1056,13 @@ public class RaceHud
 
 	// Item roulette: cycles the highlighted slot until the delay has run out,
 	// then settles on the current item
-	public void tickItems(int i) {
+	public void tickItems(int ticks) {
 		if(Config.hudDisabled) return;
 		
 		// A non-positive tick count, or an item row that is fully hidden after hideHud, leaves the
 		// roulette frozen where it is.
-		if(i > 0 && !noItemActive()) {
-			remainingTicks -= i;
+		if(ticks > 0 && !noItemActive()) {
+			remainingTicks -= ticks;
 			// Once the delay is used up, settle on the stored item. Comparing first avoids
 			// switching slots again on every later tick.
 			if(remainingTicks <= 0){
