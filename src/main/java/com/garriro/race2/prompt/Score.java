@@ -45,9 +45,7 @@ public class Score implements Serializable {
      * Factor is in hundredths: 150 turns into "1.5" before formatting to one decimal.
      */
     public String formatFactor() {
-        String value = StringUtils.formatDecimal(String.valueOf(factor / 100f), 1);
-
-        return value;
+        return StringUtils.formatDecimal(String.valueOf(factor / 100f), 1);
     }
 
     /**

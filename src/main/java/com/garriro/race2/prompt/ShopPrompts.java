@@ -182,7 +182,7 @@ public class ShopPrompts {
 			Car car = (Car)arg;
 			cost = car.getPrice();
 			cost = GameData.getCarCost(cost);
-			msg = ctx.getString(R.string.buy_car,car.getName(ctx),String.valueOf(StringUtils.formatMoney(cost,"万")+ ctx.getString(R.string.gold_coin)));
+			msg = ctx.getString(R.string.buy_car,car.getName(ctx),StringUtils.formatMoney(cost,"万")+ ctx.getString(R.string.gold_coin));
 			break;
 		case OPEN_CHEST_NO_COIN:
 			// arg must be a number or text that parses as a long. Anything else throws
@@ -215,25 +215,25 @@ public class ShopPrompts {
 			// already be loaded.
 			int gift = GameData.getShopConfig().newmanGift().getValue();
 			// Float division keeps the fraction: a value of 650 gives 6.5.
-			float percent = (float)gift / 100F;
-			msg = ctx.getString(R.string.str_newman_gift_tip, gift,percent,GameData.getTel());
+			float yuan = (float)gift / 100F;
+			msg = ctx.getString(R.string.str_newman_gift_tip, gift,yuan,GameData.getTel());
 			break;
 		case BUY_TUHAO:
 			int tuhaoGift = GameData.getShopConfig().tuhaoGift().getValue();
-			float tuhaoPercent = (float)tuhaoGift / 100F;
-			msg = ctx.getString(R.string.str_tyrant_gift_tip, tuhaoGift,tuhaoPercent,GameData.getTel());
+			float tuhaoYuan = (float)tuhaoGift / 100F;
+			msg = ctx.getString(R.string.str_tyrant_gift_tip, tuhaoGift,tuhaoYuan,GameData.getTel());
 			break;
 		case BUY_WEEK_CARD:
 			int monthCard15 = GameData.getShopConfig().monthCard15().getValue();
-			float monthCard15Percent = (float)monthCard15 / 100F;
+			float monthCard15Yuan = (float)monthCard15 / 100F;
 			// The format arguments are passed in the order the string resource expects. The
-			// percent value is supplied twice.
-			msg = ctx.getString(R.string.str_monthcard15_tip, monthCard15Percent, monthCard15,monthCard15Percent,GameData.getTel());
+			// yuan value is supplied twice.
+			msg = ctx.getString(R.string.str_monthcard15_tip, monthCard15Yuan, monthCard15,monthCard15Yuan,GameData.getTel());
 			break;
 		case BUY_MONTH_CARD:
 			int monthCard30 = GameData.getShopConfig().monthCard30().getValue();
-			float monthCard30Percent = (float)monthCard30 / 100F;
-			msg = ctx.getString(R.string.str_monthcard30_tip, monthCard30Percent,monthCard30,monthCard30Percent,GameData.getTel());
+			float monthCard30Yuan = (float)monthCard30 / 100F;
+			msg = ctx.getString(R.string.str_monthcard30_tip, monthCard30Yuan,monthCard30,monthCard30Yuan,GameData.getTel());
 			break;
 		case BUY_01:
 			msg = GameData.getShopConfig().buy01Prompt().getText();
