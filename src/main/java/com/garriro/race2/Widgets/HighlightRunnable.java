@@ -30,8 +30,7 @@ class HighlightRunnable implements Runnable {
         		if(backTime<view.aniTime&&backTime>0){
         			// The offset grows linearly from 0 to viewWidth plus highlight width over
         			// aniTime. For example, 300+50 at 500 of 1000 ms gives 175.
-        			Double scaleDou=((Double)(backTime*(view.viewWidth+view.getHightLightwidth())/view.aniTime));
-        			view.highlightOffset=scaleDou.intValue();
+        			view.highlightOffset=(int)(backTime*(view.viewWidth+view.getHightLightwidth())/view.aniTime);
         		}else{
         			// Past the end, the highlight is parked beyond the right edge and the next
         			// tick starts a new sweep.

@@ -2,7 +2,6 @@ package com.garriro.race2.Widgets;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -54,14 +53,14 @@ public class HighlightSurfaceView extends SurfaceView implements
  * 
  * @Description 构造函数
  * @param context 上下文数据
- * @param bg 背景图
- * @param hig 高亮图
+ * @param backgroundId 背景图
+ * @param highlightId 高亮图
  */
-	public HighlightSurfaceView(Context context,int bg,int hig){
+	public HighlightSurfaceView(Context context,int backgroundId,int highlightId){
 		super(context);
 		this.context=context;
-		backgroundBitmap=loadBitmap(bg);
-		highlightBitmap=loadBitmap(hig);
+		backgroundBitmap=loadBitmap(backgroundId);
+		highlightBitmap=loadBitmap(highlightId);
 		
 		initSurface();
 		setOnClickListener(this);
@@ -79,11 +78,9 @@ public class HighlightSurfaceView extends SurfaceView implements
 		// draw code then skips that layer.
 		if (bmpId > 0)//如果有图片传递过来
 		{
-			Resources res = context.getResources();
-			Drawable btnDraw = res.getDrawable(bmpId);//获取图片
-			if (btnDraw instanceof BitmapDrawable) {
-				BitmapDrawable bd = (BitmapDrawable)btnDraw;
-				bmp = bd.getBitmap();
+			Drawable drawable = context.getResources().getDrawable(bmpId);//获取图片
+			if (drawable instanceof BitmapDrawable) {
+				bmp = ((BitmapDrawable)drawable).getBitmap();
 			}
 		}
 		return bmp;
@@ -152,8 +149,8 @@ public class HighlightSurfaceView extends SurfaceView implements
 	
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int arg1, int arg2,
-			int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
 		this.holder=holder;
 		// Remove before posting so only one frame chain is pending.
 		handler.removeCallbacks(frameRunnable);
@@ -230,12 +227,12 @@ public class HighlightSurfaceView extends SurfaceView implements
 		return aniTime;
 	}
 	@Override
-	public void onClick(View arg0) { //点击绑定监听器
+	public void onClick(View v) { //点击绑定监听器
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		super.onLayout(arg0, arg1, arg2, arg3, arg4);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		// Rects depend on the laid-out size, so they are rebuilt on every layout.
 		updateRects();
@@ -245,18 +242,18 @@ public class HighlightSurfaceView extends SurfaceView implements
 	}
 
 	@Override
-	protected void onMeasure(int arg0, int arg1) {
-		super.onMeasure(arg0, arg1);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 	}
 	Handler handler=new Handler();
 /**
  * 
  * @Description 设置动画时间
- * @param aniTime2 动画时间
+ * @param aniTime 动画时间
  */
-	public void setAnimTime(long aniTime2) {
-		this.aniTime=aniTime2;
+	public void setAnimTime(long aniTime) {
+		this.aniTime=aniTime;
 	}
 /**
  * 

@@ -1,7 +1,6 @@
 package com.garriro.race2.activity;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 import com.garriro.race2.dialog.PopupDialog;
 
@@ -20,7 +19,7 @@ class NextDialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // No view exists on cancel, so onNextAction must accept null.
-        activity.onNextAction((View) null);
+        activity.onNextAction(null);
         dialog.dismiss();
     }
 }

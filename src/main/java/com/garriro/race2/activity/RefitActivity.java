@@ -48,11 +48,11 @@ public class RefitActivity extends Activity implements View.OnClickListener, Res
         @Override
         public void run() {
             long elapsed = SystemClock.uptimeMillis() - fillStart;
-            float fineness = Math.min(1f, elapsed / (float) FILL_MS);
+            float fraction = Math.min(1f, elapsed / (float) FILL_MS);
             for (ProgressListener listener : listeners) {
-                listener.onProgress(fineness, elapsed);
+                listener.onProgress(fraction, elapsed);
             }
-            if (fineness < 1f) {
+            if (fraction < 1f) {
                 handler.postDelayed(this, 30);
             }
         }

@@ -11,15 +11,15 @@ class RefitProgressListener implements ProgressListener {
     }
 
     /**
-     * Values are scaled by fineness; for example getProgressA 80 with fineness 0.5 sets 40.
+     * Values are scaled by fraction; for example getProgressA 80 with fraction 0.5 sets 40.
      */
     @Override
-    public void onProgress(float fineness, long elapsed) {
+    public void onProgress(float fraction, long elapsed) {
         activity.views.progressBar.setProgress(
-                (int) (GameData.getInstance().getProgressA() * fineness));
+                (int) (GameData.getInstance().getProgressA() * fraction));
         // The secondary bar adds the activity's offset after scaling and truncating.
         activity.views.progressBar.setSecProgress(
-                (int) (GameData.getInstance().getProgressB() * fineness)
+                (int) (GameData.getInstance().getProgressB() * fraction)
                         + activity.secondaryOffset);
         // Forces a redraw so the new values show at once.
         activity.views.progressBar.invalidate();

@@ -47,7 +47,7 @@ public class DisplayHelper {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             width = Math.min(w, h);
             height = Math.max(w, h);
-        } else if (orientation != 0) {
+        } else if (orientation != Configuration.ORIENTATION_UNDEFINED) {
             width = Math.max(w, h);
             height = Math.min(w, h);
         } else {
