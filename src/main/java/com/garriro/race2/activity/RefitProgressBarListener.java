@@ -11,14 +11,14 @@ class RefitProgressBarListener implements ProgressListener {
     }
 
     /**
-     * Fills from the remainder, 100 minus the value; getProgressC 30 with fraction 1 gives 70.
+     * Fills from the remainder, 100 minus the value; getWearLeft 30 with fraction 1 gives 70.
      */
     @Override
     public void onProgress(float fraction, long elapsed) {
         activity.views.bottomProgressBar.setProgress(
-                (int) ((100.0F - GameData.getInstance().getProgressC()) * fraction));
+                (int) ((100.0F - GameData.getInstance().getWearLeft()) * fraction));
         activity.views.bottomProgressBar.setSecProgress(
-                (int) ((100.0F - GameData.getInstance().getProgressD()) * fraction));
+                (int) ((100.0F - GameData.getInstance().getRefitWearLeft()) * fraction));
         activity.views.bottomProgressBar.invalidate();
     }
 }

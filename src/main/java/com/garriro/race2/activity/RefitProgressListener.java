@@ -11,15 +11,15 @@ class RefitProgressListener implements ProgressListener {
     }
 
     /**
-     * Values are scaled by fraction; for example getProgressA 80 with fraction 0.5 sets 40.
+     * Values are scaled by fraction; for example getTopSpeed 80 with fraction 0.5 sets 40.
      */
     @Override
     public void onProgress(float fraction, long elapsed) {
         activity.views.progressBar.setProgress(
-                (int) (GameData.getInstance().getProgressA() * fraction));
+                (int) (GameData.getInstance().getTopSpeed() * fraction));
         // The secondary bar adds the activity's offset after scaling and truncating.
         activity.views.progressBar.setSecProgress(
-                (int) (GameData.getInstance().getProgressB() * fraction)
+                (int) (GameData.getInstance().getRefitTopSpeed() * fraction)
                         + activity.secondaryOffset);
         // Forces a redraw so the new values show at once.
         activity.views.progressBar.invalidate();

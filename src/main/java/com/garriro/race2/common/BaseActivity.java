@@ -10,12 +10,12 @@ import com.garriro.race2.game.ClickLogger;
  * dialogs share. refreshData runs each time the activity comes back to the front.
  */
 public abstract class BaseActivity extends FragmentActivity {
-    protected ClickLogger soundManager;
+    protected ClickLogger clickLogger;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        soundManager = new ClickLogger();
+        clickLogger = new ClickLogger();
     }
 
     @Override

@@ -594,23 +594,23 @@ public class GameData {
     }
 
     /**
-     * The refit bars: A and B the selected car's top speed now and after a refit, C and D the
-     * wear left to make up (100 less the wear resistance) now and after a refit.
+     * The refit bars: the selected car's top speed now and after a refit, and the wear left to
+     * make up (100 less the wear resistance) now and after a refit.
      */
-    public int getProgressA() {
+    public int getTopSpeed() {
         return getSelectedCar().getMaxSpeed();
     }
 
-    public int getProgressB() {
-        return Math.min(100, getProgressA() + (getSelectedCar().isRefitted() ? 0 : Car.REFIT_BONUS));
+    public int getRefitTopSpeed() {
+        return Math.min(100, getTopSpeed() + (getSelectedCar().isRefitted() ? 0 : Car.REFIT_BONUS));
     }
 
-    public int getProgressC() {
+    public int getWearLeft() {
         return 100 - getSelectedCar().getWear();
     }
 
-    public int getProgressD() {
-        return Math.max(0, getProgressC() - (getSelectedCar().isRefitted() ? 0 : Car.REFIT_BONUS));
+    public int getRefitWearLeft() {
+        return Math.max(0, getWearLeft() - (getSelectedCar().isRefitted() ? 0 : Car.REFIT_BONUS));
     }
 
     // ---- drivers ----

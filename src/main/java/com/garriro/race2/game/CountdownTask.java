@@ -26,9 +26,9 @@ class CountdownTask implements Runnable {
         }
         long seconds = Math.max(0, GameData.getGoldRaceWait() - adjustMs) / 1000;
         if (seconds == 0) {
-            activity.tabContainerView.curPriceText.setText(R.string.gold_race_open);
+            activity.topBar.curPriceText.setText(R.string.gold_race_open);
         } else {
-            activity.tabContainerView.curPriceText.setText(activity.getString(R.string.gold_race_wait,
+            activity.topBar.curPriceText.setText(activity.getString(R.string.gold_race_wait,
                     seconds / 60, seconds % 60));
         }
         new DelayedTask(this, 1000).start(false);

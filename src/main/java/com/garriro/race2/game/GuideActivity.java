@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
     // 开宝箱
     private ChestDialog2 chestDialog;
     protected AbsoluteLayout topPane;
-    TopBarView tabContainerView;
+    TopBarView topBar;
     RewardDialog rewardDialog;
     private FlakeView mFlakesView;
     private AnimationDrawable raceAnim;
@@ -121,27 +121,27 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void loadStarAnimations() {
-        if (tabContainerView != null) {
+        if (topBar != null) {
             animationShineStarOne = AnimationUtils.loadAnimation(this,
                     R.anim.animation_shine_star_01);
-            tabContainerView.shineStar1.setAnimation(animationShineStarOne);
+            topBar.shineStar1.setAnimation(animationShineStarOne);
 
             animationShineStarTwo = AnimationUtils.loadAnimation(this,
                     R.anim.animation_shine_star_02);
-            tabContainerView.shineStar2.setAnimation(animationShineStarTwo);
+            topBar.shineStar2.setAnimation(animationShineStarTwo);
         }
     }
 
     private void bindTopClicks() {
 
-        tabContainerView.goldCoinIcon.setOnClickListener(new TimerClickListener(this));
-        tabContainerView.curPriceText.setOnClickListener(new TimerClickListener(this));
+        topBar.goldCoinIcon.setOnClickListener(new TimerClickListener(this));
+        topBar.curPriceText.setOnClickListener(new TimerClickListener(this));
 
-        tabContainerView.homeButton.setOnClickListener(new TopAddClickListener(this));
+        topBar.homeButton.setOnClickListener(new TopAddClickListener(this));
 
-        tabContainerView.backButton.setOnClickListener(new MenuClickListener(this));
+        topBar.backButton.setOnClickListener(new MenuClickListener(this));
 
-        tabContainerView.vipButton.setOnClickListener(new VipClickListener(this));
+        topBar.vipButton.setOnClickListener(new VipClickListener(this));
     }
 
     final void showStageMagic() {
@@ -198,8 +198,8 @@ public class GuideActivity extends BaseActivity {
         topPane = (AbsoluteLayout) findViewById(R.id.lay_top);
 
         if (topPane != null) {
-            tabContainerView = new TopBarView(this);
-            topPane.addView(tabContainerView, ViewGroup.LayoutParams.MATCH_PARENT,
+            topBar = new TopBarView(this);
+            topPane.addView(topBar, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
@@ -346,7 +346,7 @@ public class GuideActivity extends BaseActivity {
 
     final void onRaceButtonClick() {
         if (!ClickGuard.isFastClick()) {
-            soundManager.logClick("race3d_button");
+            clickLogger.logClick("race3d_button");
             // jump to standard mode
             selectTab(GameTab.STANDARD_MODE);
         }
@@ -455,7 +455,7 @@ public class GuideActivity extends BaseActivity {
 
     private void scheduleCountdown(long adjustMs) {
 
-        if (tabContainerView.curPriceText != null) {
+        if (topBar.curPriceText != null) {
             new DelayedTask(new CountdownTask(this, adjustMs), 1000)
                     .start(adjustMs == 0);
         }
@@ -631,7 +631,7 @@ public class GuideActivity extends BaseActivity {
 
         controller = new GuideGameController(this);
 
-        gameManager = new GameManager(this, soundManager);
+        gameManager = new GameManager(this, clickLogger);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -642,7 +642,7 @@ public class GuideActivity extends BaseActivity {
 
     final void initShopDialog() {
         if (shopDialog == null) {
-            shopDialog = new ShopDialog(this, soundManager);
+            shopDialog = new ShopDialog(this, clickLogger);
             shopDialog.setListener(new ShopDialogListener(this));
         }
     }
@@ -661,7 +661,7 @@ public class GuideActivity extends BaseActivity {
     private void initRewardDialog() {
         if (rewardDialog == null) {
             // Needs shopDialog, so initShopDialog must run first in initComponents.
-            rewardDialog = new RewardDialog(this, soundManager, shopDialog);
+            rewardDialog = new RewardDialog(this, clickLogger, shopDialog);
             rewardDialog.setListener(new RewardDialogListener(this));
         }
     }
@@ -672,7 +672,7 @@ public class GuideActivity extends BaseActivity {
         // does nothing. Later calls reuse it and don't show it twice.
         if (chestDialog == null) {
             if (shopDialog != null) {
-                chestDialog = new ChestDialog2(this, shopDialog, soundManager);
+                chestDialog = new ChestDialog2(this, shopDialog, clickLogger);
                 chestDialog.setCallback(dialogCallback);
                 chestDialog.show();
             }
@@ -690,7 +690,7 @@ public class GuideActivity extends BaseActivity {
                 || GameData.getAccount().getWeekCard().isActive()
                 || GameData.getAccount().getMonthCard().isActive()) {
 
-            tabContainerView.vipButton.setVisibility(View.VISIBLE);
+            topBar.vipButton.setVisibility(View.VISIBLE);
             // 判断VIP期限是什么时候，而后决定左上角的显示图标
             if (GameData.getVipInfo().getCardType() != null
                     && !"".equals(GameData.getVipInfo().getExpireDate())
@@ -699,29 +699,29 @@ public class GuideActivity extends BaseActivity {
                 // monthCard15 uses the week icon and monthCard30 the month icon. Any other type,
                 // or an empty expiry date, falls back to the normal icon.
                 if (GameData.getVipInfo().getCardType() == VipCardType.monthCard15) {
-                    tabContainerView.vipButton.setBackgroundResource(R.drawable.img_vip_week);
+                    topBar.vipButton.setBackgroundResource(R.drawable.img_vip_week);
                 } else if (GameData.getVipInfo().getCardType() == VipCardType.monthCard30) {
-                    tabContainerView.vipButton.setBackgroundResource(R.drawable.img_vip_month);
+                    topBar.vipButton.setBackgroundResource(R.drawable.img_vip_month);
                 } else {
-                    tabContainerView.vipButton.setBackgroundResource(R.drawable.img_vip_normal);
+                    topBar.vipButton.setBackgroundResource(R.drawable.img_vip_normal);
                 }
             } else {
-                tabContainerView.vipButton.setBackgroundResource(R.drawable.img_vip_normal);
+                topBar.vipButton.setBackgroundResource(R.drawable.img_vip_normal);
             }
         } else {
-            tabContainerView.vipButton.setVisibility(View.GONE);
+            topBar.vipButton.setVisibility(View.GONE);
         }
 
         // 判断是否显示白点
         if (GameData.isVipActive()) {
             // The VIP dot shows while today is not yet in the reward dates.
             if (GameData.getVipInfo().getRewardDates().indexOf(DateUtil.today()) == -1) {
-                tabContainerView.vipDot.setVisibility(View.VISIBLE);
+                topBar.vipDot.setVisibility(View.VISIBLE);
             } else {
-                tabContainerView.vipDot.setVisibility(View.GONE);
+                topBar.vipDot.setVisibility(View.GONE);
             }
         } else {
-            tabContainerView.vipDot.setVisibility(View.GONE);
+            topBar.vipDot.setVisibility(View.GONE);
         }
     }
 
@@ -760,14 +760,10 @@ public class GuideActivity extends BaseActivity {
         // The two format strings take different argument lists, so each string resource must match
         // its branch.
         if (Config.couponMode) {
-            return getString(R.string.first_give_gold, appName, 100000L,
-                    10, 5, 5, 5);
+            return getString(R.string.first_give_gold, appName, 100000L, 10, 5, 5, 5);
         } else {
             return getString(R.string.first_give_gold_0, appName, GameData.getCar(0).getName(GuideActivity.this),
-                    100000L,
-                    5,
-                    5,
-                    5, GameData.getGiftItem(0).getName(GuideActivity.this));
+                    100000L, 5, 5, 5, GameData.getGiftItem(0).getName(GuideActivity.this));
         }
     }
 
@@ -891,7 +887,7 @@ public class GuideActivity extends BaseActivity {
         }
 
         // Fragments are created once per tag and wired with controller, gameManager and
-        // soundManager. That is why initComponents must run before the first showTab.
+        // clickLogger. That is why initComponents must run before the first showTab.
         if (fragment == null) {
             switch (tabName) {
                 case SELECT_CAR:
@@ -930,7 +926,7 @@ public class GuideActivity extends BaseActivity {
                     .setController(controller);
             ((BaseGameFragment) fragment)
                     .setGameManager(gameManager);
-            ((BaseGameFragment) fragment).setSoundManager(soundManager);
+            ((BaseGameFragment) fragment).setClickLogger(clickLogger);
         }
 
         // 替换所选框
@@ -969,7 +965,7 @@ public class GuideActivity extends BaseActivity {
 
         // A fresh UpdateDialog is built on each call unless the previous one is still showing.
         if (updateDialog == null || updateDialog.isShowing() == false) {
-            updateDialog = new UpdateDialog(this, soundManager);
+            updateDialog = new UpdateDialog(this, clickLogger);
             updateDialog.setListener(new UpdateDialogListener(this));
             updateDialog.show();
         }
@@ -1020,8 +1016,8 @@ public class GuideActivity extends BaseActivity {
             bottomLayout.release();
         }
 
-        if (tabContainerView != null) {
-            tabContainerView.release();
+        if (topBar != null) {
+            topBar.release();
         }
 
         if (shopDialog != null) {
@@ -1145,7 +1141,7 @@ public class GuideActivity extends BaseActivity {
         log.info("guideActivity---------------------------------------onResume");
         startStarAnimations();
         if (mFlakesView != null) mFlakesView.resume();
-        IndexHelper.show(this, 2, soundManager);
+        IndexHelper.show(this, 2, clickLogger);
         log.info("onResume finished");
     }
 

@@ -40,7 +40,7 @@ public class GoldRaceTest extends GarageTestBase {
 
     private GoldActivity openGoldRace() throws Exception {
         GuideActivity garage = openGarage(false);
-        garage.tabContainerView.goldCoinIcon.performClick();
+        garage.topBar.goldCoinIcon.performClick();
         Intent intent;
         do {
             intent = shadowOf(garage).getNextStartedActivity();

@@ -59,7 +59,7 @@ public class GuideActivityTest extends GarageTestBase {
         GuideActivity garage = openGarage(true);
         BottomBarView bar = garage.bottomLayout;
         assertTab(garage, GameTab.SELECT_CAR, CarSelectFragment.class);
-        assertTrue(garage.tabContainerView.isShown());
+        assertTrue(garage.topBar.isShown());
         Object[][] controls = {{bar.radioChest, GameTab.SPEED_RACER, SpeedRacerFragment.class},
                 {bar.radioTask, GameTab.TASK1, TaskFragment.class},
                 {bar.radioStageMagic, GameTab.STAGE_MAGIC, ChestFragment.class},
@@ -78,7 +78,7 @@ public class GuideActivityTest extends GarageTestBase {
     @Test
     public void topBarCountsDownToTheGoldRaceAndItsButtonsLeadOn() throws Exception {
         GuideActivity garage = openGarage(false);
-        TextView timer = garage.tabContainerView.curPriceText;
+        TextView timer = garage.topBar.curPriceText;
         assertEquals(garage.getString(R.string.gold_race_open), timer.getText().toString());
         click(timer);
         assertEquals(GoldActivity.class.getName(), shadowOf(garage).getNextStartedActivity().getComponent().getClassName());
@@ -94,16 +94,16 @@ public class GuideActivityTest extends GarageTestBase {
         assertNull(shadowOf(garage).getNextStartedActivity());
         assertEquals(0, GameData.getGoldTicketCount());
 
-        click(garage.tabContainerView.homeButton);
+        click(garage.topBar.homeButton);
         assertTab(garage, GameTab.STAGE_MAGIC, ChestFragment.class);
-        click(garage.tabContainerView.backButton);
+        click(garage.topBar.backButton);
         assertTrue(garage.isFinishing());
     }
 
     @Test
     public void vipIconFollowsTheCardAndItsDailyRewardOpensTheLottery() throws Exception {
         GuideActivity garage = openGarage(false);
-        assertEquals(View.GONE, garage.tabContainerView.vipButton.getVisibility());
+        assertEquals(View.GONE, garage.topBar.vipButton.getVisibility());
         // a month card in the saved game
         GameData.save();
         RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).edit()
@@ -111,15 +111,15 @@ public class GuideActivityTest extends GarageTestBase {
         GameData.load(RuntimeEnvironment.getApplication());
         GameData.setAccount(Account.fromJson("{\"paid\":true,\"monthCard\":true}"));
         garage.showBottomPanel();
-        assertEquals(View.VISIBLE, garage.tabContainerView.vipDot.getVisibility());
-        click(garage.tabContainerView.vipButton);
+        assertEquals(View.VISIBLE, garage.topBar.vipDot.getVisibility());
+        click(garage.topBar.vipButton);
         RewardDialog reward = (RewardDialog) latestDialog();
         click(reward.getConfirmButton());
         assertEquals(1, GameData.getKeyCount());
-        assertEquals(View.GONE, garage.tabContainerView.vipDot.getVisibility());
+        assertEquals(View.GONE, garage.topBar.vipDot.getVisibility());
         assertTrue(latestDialog() instanceof ChestDialog2 && latestDialog().isShowing());
         // the reward is taken for today
-        click(garage.tabContainerView.vipButton);
+        click(garage.topBar.vipButton);
         assertTrue(latestDialog() instanceof ChestDialog2);
     }
 

@@ -84,7 +84,7 @@ public class HudRulesTest {
             assertEquals(display.textureRect(left.getTextures()[0], LayoutIds.TURN_LEFT), left.getBounds());
             assertEquals(display.textureRect(right.getTextures()[0], LayoutIds.TURN_RIGHT), right.getBounds());
         } finally {
-            display.setOrientation(0);
+            display.setOrientation(Configuration.ORIENTATION_UNDEFINED);
         }
     }
 

@@ -20,7 +20,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		fragment.busy = true;
+		fragment.ready = true;
 		fragment.onTabShown(0);
 	}
 

@@ -28,7 +28,7 @@ public abstract class BaseGameFragment extends Fragment {
         this.gameManager = gameManager;
     }
 
-    public void setSoundManager(ClickLogger clickLogger) {
+    public void setClickLogger(ClickLogger clickLogger) {
         this.clickLogger = clickLogger;
     }
 

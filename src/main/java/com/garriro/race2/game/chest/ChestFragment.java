@@ -58,7 +58,7 @@ public class ChestFragment extends BaseGameFragment {
 	private ButtonClickListener buttonClickListener;
 	
 	Handler handler; 
-	boolean busy = true;
+	boolean ready = true;
 	Score[] chests;
 	Score pendingChest;
 	OpenChestTask openTask;
@@ -289,11 +289,11 @@ public class ChestFragment extends BaseGameFragment {
 	 * 开启宝箱
 	 */
 	final void openChest() {
-		// Without a network the open is refused and busy is set back to true, as on every path
+		// Without a network the open is refused and ready is set back to true, as on every path
 		// that does not start the task.
 		if (!((GameApplication)getActivity().getApplication()).isNetworkAvailable()) {
 			MessageUtil.showToast(getActivity(), com.tencent.tmgp.rcyufen.R.string.chest_no_network);
-			busy = true;
+			ready = true;
 			return;
 		}
 		
@@ -319,7 +319,7 @@ public class ChestFragment extends BaseGameFragment {
 				} else {
 					showOpenDialog(pendingChest, false, null);
 				}
-				busy = true;
+				ready = true;
 			}
 			
 			return;
@@ -339,7 +339,7 @@ public class ChestFragment extends BaseGameFragment {
 				showOpenDialog(pendingChest, false, null);
 			}
 			
-			busy = true;
+			ready = true;
 		} else {
 			// 钥匙足够，金币足够
 			openTask = new OpenChestTask(this, true);

@@ -26,7 +26,7 @@ class ChestOpenCallback implements ResultCallback {
 	public void onResult(int result) {
 		if (result == 2) {
 			GameData.addGold(score.getNumber(), true);
-			fragment.busy = false;
+			fragment.ready = false;
 			fragment.openChest();
 		} else if (result == 3 && feeDialog != null && ActivityTracker.isForeground(fragment.getActivity())) {
 			feeDialog.show();

@@ -40,7 +40,7 @@ class OpenChestTask extends Thread {
 		}
 		if (item == null) {
 			MessageUtil.showToast(fragment.getActivity(), com.tencent.tmgp.rcyufen.R.string.chest_no_network);
-			fragment.busy = true;
+			fragment.ready = true;
 			return;
 		}
 		fragment.carsOwned = new boolean[GameData.getCarCount()];

@@ -3,8 +3,7 @@ package com.garriro.race2.game.chest;
 import android.view.View;
 
 /**
- * The open button. busy is true while the tab is ready, so a second tap during an opening does
- * nothing.
+ * The open button. ready is false during an opening, so a second tap then does nothing.
  */
 class OpenClickListener implements View.OnClickListener {
 
@@ -16,8 +15,8 @@ class OpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (fragment.busy) {
-			fragment.busy = false;
+		if (fragment.ready) {
+			fragment.ready = false;
 			fragment.openChest();
 		}
 	}

@@ -134,14 +134,14 @@ public class CarTabTest extends GarageTabs {
         RhombusProgressBar bottom = (RhombusProgressBar) refit.findViewById(R.id.refit_bottom_progress);
         GameData data = GameData.getInstance();
         idle(400);
-        assertTrue(top.getProgress() > 0 && top.getProgress() < data.getProgressA());
+        assertTrue(top.getProgress() > 0 && top.getProgress() < data.getTopSpeed());
         idle(1000);
-        assertEquals(data.getProgressA(), top.getProgress());
-        assertEquals(data.getProgressB(), top.getSecProgress());
-        assertEquals(100 - data.getProgressC(), bottom.getProgress());
-        assertEquals(100 - data.getProgressD(), bottom.getSecProgress());
+        assertEquals(data.getTopSpeed(), top.getProgress());
+        assertEquals(data.getRefitTopSpeed(), top.getSecProgress());
+        assertEquals(100 - data.getWearLeft(), bottom.getProgress());
+        assertEquals(100 - data.getRefitWearLeft(), bottom.getSecProgress());
 
-        int speed = data.getProgressA();
+        int speed = data.getTopSpeed();
         click(refit.findViewById(R.id.refit_confirm));
         confirm(confirm(latestDialog()));
         assertFalse(GameData.getSelectedCar().isRefitted());

@@ -184,7 +184,7 @@ public class ChestFragmentTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		panel.openImage.performClick();
 		assertEquals(garage.getString(R.string.chest_no_network), ShadowToast.getTextOfLatestToast());
-		assertTrue(chest.busy);
+		assertTrue(chest.ready);
 		shadowOf(cm).setActiveNetworkInfo(network);
 
 		// no key, short of the 150000 gold: the gold prompt, left unpaid
@@ -194,12 +194,12 @@ public class ChestFragmentTest {
 		assertTrue(text(prompt).contains("金币不足"));
 		confirm(confirm(prompt));
 		assertEquals(100000, GameData.getGold());
-		assertTrue(chest.busy);
+		assertTrue(chest.ready);
 
 		// a key and enough gold: the server's four awards are given, the cards flip and show them
 		GameData.addAward(ItemInfo.KEY_CHEST, 1, true);
 		panel.openImage.performClick();
-		assertFalse(chest.busy);
+		assertFalse(chest.ready);
 		chest.openTask.join();
 		reveal();
 		assertEquals(0, GameData.getKeyCount());
@@ -208,7 +208,7 @@ public class ChestFragmentTest {
 		for (ImageView card : cards) {
 			assertNotEquals(R.drawable.img_award_bg, res(card));
 		}
-		assertTrue(chest.busy);
+		assertTrue(chest.ready);
 		assertEquals(100000 + coins(chest), GameData.getGold());
 
 		// no key, enough gold: 50000 is taken and the next chest is opened with gold
@@ -220,7 +220,7 @@ public class ChestFragmentTest {
 		reveal();
 		assertNotSame(first, chest.chestInfo);
 		assertEquals(gold - 50000 + coins(chest), GameData.getGold());
-		assertTrue(chest.busy);
+		assertTrue(chest.ready);
 
 		// a key but short of the 100000 gold: the gold prompt, and the key is kept
 		GameData.addAward(ItemInfo.KEY_CHEST, 1, true);
@@ -230,7 +230,7 @@ public class ChestFragmentTest {
 		assertNotSame(prompt, ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, GameData.getKeyCount());
-		assertTrue(chest.busy);
+		assertTrue(chest.ready);
 	}
 
 	@Test
